@@ -1,0 +1,100 @@
+package com.zenmezo.forcelte;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ApkExtractorFragment extends android.support.v4.app.t {
+
+    public File apkDir;
+    AdView adView;
+    ListView appList;
+    InterstitialAd interstitialAd;
+    ProgressDialog progressDialog;
+    PackageManager packageManager;
+    View rootView;
+    int launchCount = 0;
+    SharedPreferences prefs;
+
+    @Override
+    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        rootView = layoutInflater.inflate(R.layout.fragment_extractor, viewGroup, false);
+        g().setRequestedOrientation(1);
+        // matched is reused: first for the permission check, then per package for the system flag.
+        boolean matched;
+        if (android.support.v4.b.a_2.a(f(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || android.support.v4.b.a_2.a(f(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            matched = false;
+        } else {
+            matched = true;
+        }
+        // Both storage permissions are requested only when either is missing and neither call to
+        // a_2.a(g(), …) returns true.
+        if (!matched && !android.support.v4.app.a_2.a(g(), "android.permission.READ_EXTERNAL_STORAGE") && !android.support.v4.app.a_2.a(g(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            android.support.v4.app.a_2.a(g(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+        }
+        prefs = g().getSharedPreferences("settings", 0);
+        interstitialAd = new InterstitialAd(f());
+        interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        adView = (AdView) rootView.findViewById(R.id.extractad);
+        AdRequest request = new AdRequest.Builder().a();
+        adView.a(request);
+        adView.setAdListener(new ApkAdListener(this));
+        // A missing key reads as -99, so the first visit stores -98 and the interstitial waits
+        // about 100 visits. After that, it shows on every third visit (0, 1, then 2).
+        if (prefs.getInt("apk", -99) == 2) {
+            progressDialog = ProgressDialog.show(f(), null, "Ads going to display,BUY FULL VERSION ");
+            AdRequest interstitialRequest = new AdRequest.Builder().a();
+            interstitialAd.a(interstitialRequest);
+            interstitialAd.a(new ApkInterstitialListener(this));
+            SharedPreferences.Editor edit = prefs.edit();
+            edit.putInt("apk", 0);
+            edit.commit();
+        } else {
+            int count = prefs.getInt("apk", -99) + 1;
+            SharedPreferences.Editor edit = prefs.edit();
+            edit.putInt("apk", count);
+            edit.commit();
+        }
+        // mkdir returns false when the folder already exists. The result is ignored and apkDir is
+        // set either way.
+        File file = new File(Environment.getExternalStorageDirectory().toString() + "/APK-Files");
+        file.mkdir();
+        apkDir = file;
+        ProgressDialog loadingDialog = ProgressDialog.show(f(), null, "Loading Application Info...");
+        packageManager = g().getPackageManager();
+        // 4096 is PackageManager.GET_PERMISSIONS.
+        List<PackageInfo> installedPackages = packageManager.getInstalledPackages(4096);
+        List arrayList = new ArrayList();
+        // Updated system apps keep the system flag, so they are left out as well.
+        for (PackageInfo packageInfo : installedPackages) {
+            // Skip system apps
+            if ((packageInfo.applicationInfo.flags & 1) != 0) {
+                matched = true;
+            } else {
+                matched = false;
+            }
+            if (!matched) {
+                arrayList.add(packageInfo);
+            }
+        }
+        appList = (ListView) rootView.findViewById(R.id.list);
+        appList.setAdapter(new AppListAdapter(g(), arrayList, packageManager));
+        loadingDialog.dismiss();
+        appList.setOnItemClickListener(new ApkItemClickListener(this));
+        return rootView;
+    }
+}

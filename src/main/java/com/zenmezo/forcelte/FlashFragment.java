@@ -1,0 +1,169 @@
+package com.zenmezo.forcelte;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.hardware.Camera;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Torch screen. The switch toggles the flash, and the ad counter under the "flash" key is advanced
+ * each time the view is created.
+ */
+public final class FlashFragment extends android.support.v4.app.t
+{
+	private boolean hasFlash;
+	private Camera camera;
+	boolean flashOn;
+	ImageButton switchButton;
+	View view;
+	AdView adView;
+
+	InterstitialAd interstitial;
+	ProgressDialog progressDialog;
+	int launchCount = 0;
+	SharedPreferences prefs;
+	Camera.Parameters cameraParams;
+
+	final void turnFlashOn()
+	{
+		// Does nothing when the camera failed to open, and does nothing when the flash is already
+		// on, so repeated calls are harmless.
+		if ((!this.flashOn) && (this.camera != null) && (this.cameraParams != null))
+		{
+			this.cameraParams = this.camera.getParameters();
+			this.cameraParams.setFlashMode("torch");
+			this.camera.setParameters(this.cameraParams);
+			this.camera.startPreview();
+			this.flashOn = true;
+			updateSwitchImage();
+		}
+	}
+
+	final void turnFlashOff()
+	{
+		if ((this.flashOn) && (this.camera != null) && (this.cameraParams != null))
+		{
+			this.cameraParams = this.camera.getParameters();
+			this.cameraParams.setFlashMode("off");
+			this.camera.setParameters(this.cameraParams);
+			this.camera.stopPreview();
+			this.flashOn = false;
+			updateSwitchImage();
+		}
+	}
+
+	private void updateSwitchImage()
+	{
+		if (this.flashOn) {
+			this.switchButton.setImageResource(R.drawable.switchon);
+		} else {
+			this.switchButton.setImageResource(R.drawable.switchoff);
+		}
+	}
+
+	@Override
+	public final View a(LayoutInflater inflater, ViewGroup container)
+	{
+		this.view = inflater.inflate(R.layout.fragment_flash, container, false);
+		g().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		this.switchButton = ( ImageButton) this.view.findViewById(R.id.btnSwitch);
+		this.hasFlash = f().getPackageManager().hasSystemFeature("android.hardware.camera.flash");
+
+		// A nonzero result from the first check leads to a CAMERA permission request. Camera.open
+		// below runs without waiting for the answer.
+		if ((android.support.v4.b.a_2.a(f(), "android.permission.CAMERA") != 0)
+				&& (!android.support.v4.app.a_2.a(g(), "android.permission.CAMERA"))) {
+			android.support.v4.app.a_2.a(g(), new String[]{"android.permission.CAMERA"});
+		}
+		if (this.camera == null) {
+			try
+			{
+				// Camera.open throws RuntimeException when the camera is unavailable. camera then
+				// stays null and both flash methods do nothing.
+				this.camera = Camera.open();
+				this.cameraParams = this.camera.getParameters();
+			}
+			catch (RuntimeException e) {}
+		}
+		prefs = g().getSharedPreferences("settings", Context.MODE_PRIVATE);
+
+		interstitial = new InterstitialAd(f());
+		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		adView=(AdView)view.findViewById(R.id.flashad);
+
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
+
+		adView.setAdListener(new FlashAdListener(this));
+		// Every view creation adds 1 to "flash", and the value 2 triggers an ad and a reset to 0.
+		// Starting from 0 the count goes 0, 1, 2, so every third visit gets an ad. A missing key
+		// starts at -99.
+		if(prefs.getInt("flash", -99) == 2)
+		{
+			// This dialog stays up until FlashInterstitialListener dismisses it, on either load or
+			// failure.
+			progressDialog = ProgressDialog.show(f(), null, "Ads going to display,BUY FULL VERSION ");
+			AdRequest request = new AdRequest.Builder().build();
+			interstitial.loadAd(request);
+			interstitial.setAdListener(new FlashInterstitialListener(this));
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putInt("flash", 0);
+			editor.commit();
+		}
+		else
+		{
+			int tempcount = prefs.getInt("flash", -99);
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putInt("flash", tempcount + 1);
+			editor.commit();
+		}
+
+		this.switchButton.setOnClickListener(new FlashClickListener(this));
+
+		return this.view;
+	}
+
+	@Override
+	public final void d()
+	{
+		super.d();
+		if (this.camera != null)
+		{
+			// Nulling camera makes the next view creation open the camera again.
+			this.camera.release();
+			this.camera = null;
+		}
+	}
+
+	@Override
+	public final void p()
+	{
+		super.p();
+		if (this.hasFlash) {
+			turnFlashOn();
+		}
+	}
+
+	@Override
+	public final void q()
+	{
+		super.q();
+		// turnFlashOff ignores the call when the flash is already off or there is no camera.
+		turnFlashOff();
+	}
+
+	@Override
+	public final void r()
+	{
+		super.r();
+	}
+}

@@ -1,0 +1,27 @@
+package com.zenmezo.forcelte;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Dismisses the waiting dialog in both callbacks, so the dialog closes whether the ad loads or
+ * fails.
+ */
+final class InternetSpeedInterstitialListener extends AdListener {
+
+    final InternetSpeedFragment fragment;
+
+    InternetSpeedInterstitialListener(InternetSpeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        this.fragment.progressDialog.dismiss();
+        this.fragment.interstitialAd.a();
+    }
+
+    @Override
+    public final void onAdFailedToLoad(int i) {
+        this.fragment.progressDialog.dismiss();
+    }
+}

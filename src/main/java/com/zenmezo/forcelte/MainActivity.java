@@ -1,0 +1,213 @@
+package com.zenmezo.forcelte;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.aq;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+
+/**
+ * Main screen: a navigation drawer whose items swap the fragment shown or open outside apps.
+ */
+public class MainActivity extends android.support.v7.a.ac
+        implements NavigationView.OnNavigationItemSelectedListener
+{
+	SharedPreferences prefs;
+	aq transaction;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		e().a(toolbar);
+
+		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		android.support.v7.a.d toggle = new android.support.v7.a.d(
+				this, drawer, toolbar);
+		drawer.setDrawerListener(toggle);
+		// Sync the drawer indicator with the current drawer state
+		if (toggle.b.b()) {
+			toggle.b(1.0F);
+		} else {
+			toggle.b(0.0F);
+		}
+		if (toggle.d) {
+			android.support.v7.e.a.b arrow = toggle.c;
+			int contentDescription = toggle.b.b() ? toggle.f : toggle.e;
+			if (!toggle.h && !toggle.a.c()) {
+				Log.w("ActionBarDrawerToggle",
+						"DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+				// Setting this flag means the warning is logged at most once per toggle.
+				toggle.h = true;
+			}
+			toggle.a.a(arrow, contentDescription);
+		}
+		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+		navigationView.setNavigationItemSelectedListener(this);
+
+
+
+		prefs = getApplicationContext().getSharedPreferences("settings", MODE_PRIVATE);
+
+		// Seeds every counter at 0 on first run only. The presence of "force" stands for all six
+		// keys, so a key added here later is never written on existing installs.
+		if(!prefs.contains("force"))
+		{
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putInt("force", 0);
+			editor.putInt("boost", 0);
+			editor.putInt("speed", 0);
+			editor.putInt("apk", 0);
+			editor.putInt("instasave", 0);
+			editor.putInt("flash", 0);
+			// commit() writes before returning. The fragments read these counters with -99 as the
+			// default when a key is missing.
+			editor.commit();
+		}
+		com.daltetro.rateme.m.a(this);
+
+		if (com.daltetro.rateme.m.b(this))
+		{
+
+			// Show the Feedback Dialog to end users
+
+			// Prepare the dialog configuration, with the feedback e-mail address
+			com.daltetro.rateme.l config = new com.daltetro.rateme.l(getPackageName(),
+					"4G LTE only switch Feedback.....");
+			config.g = true;
+			config.h = "support@mail.example";
+
+			// Dialog colors
+			config.c = 0xff444444;
+			config.d = 0xffffffff;
+			config.f = 0xff000000;
+			config.e = 0xffffffff;
+			if (config.k == -1) {
+				config.k = config.c;
+			}
+
+			// Show the plain dialog
+			com.daltetro.rateme.f dialog = new com.daltetro.rateme.f(config.a, config.b, config.c, config.d,
+					config.e, config.f, config.g, config.h, config.i, config.j, config.k, config.l, config.m,
+					config.n, config.o, config.p, config.q, config.r, config.s);
+			dialog.show(getFragmentManager(), "plain-dialog");
+		}
+
+
+		// This runs on every creation, whether or not there is saved state, so a new ForceFragment
+		// is built each time.
+		transaction=d().a();
+		transaction.a(new ForceFragment());
+		transaction.a();
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		if (drawer.b()) {
+			drawer.a();
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// Only the arateus item opens the rating dialog. Every item, this one included, still
+		// reaches the default handler below.
+		if(item.getItemId() == R.id.arateus)
+		{
+
+			com.a.a.h ratingDialogBuilder = new com.a.a.h(this);
+			ratingDialogBuilder.s = 3.0f;
+			ratingDialogBuilder.p = new FeedbackListener(this);
+			com.a.a.g ratingdialog = new com.a.a.g(ratingDialogBuilder.a, ratingDialogBuilder);
+			ratingdialog.show();
+
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public boolean onNavigationItemSelected(MenuItem item) {
+		// Handle navigation view item clicks here.
+		int id = item.getItemId();
+
+		// Each drawer tap builds a new fragment instance; none is kept or reused.
+		if (id == R.id.force) {
+			transaction=d().a();
+			transaction.b(new ForceFragment());
+			transaction.a();
+		} else if (id == R.id.ramboost) {
+			transaction=d().a();
+			transaction.b(new BoostFragment());
+			transaction.a();
+		} else if (id == R.id.speedcheck) {
+			transaction=d().a();
+			transaction.b(new InternetSpeedFragment());
+			transaction.a();
+		} else if (id == R.id.instasave) {
+			transaction=d().a();
+			transaction.b(new InstagramFragment());
+			transaction.a();
+		} else if (id == R.id.apk) {
+			transaction=d().a();
+			transaction.b(new ApkExtractorFragment());
+			transaction.a();
+		} else if (id == R.id.flashlight) {
+			transaction=d().a();
+			transaction.b(new FlashFragment());
+			transaction.a();
+		} else if (id == R.id.dont) {
+			String mPackageName= "com.example.donttouchr";
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mPackageName)));
+			} catch (ActivityNotFoundException anfe) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mPackageName)));
+			}
+		} else if (id == R.id.rate) {
+			String package1 = getPackageName();
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + package1)));
+			} catch (ActivityNotFoundException anfe) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + package1)));
+			}
+		}else if (id == R.id.feedback) {
+			Intent Email = new Intent(Intent.ACTION_SEND);
+			Email.putExtra(Intent.EXTRA_EMAIL, new String[]{ "feedback@mail.example"});
+			Email.putExtra(Intent.EXTRA_SUBJECT, "Feedback for Dont Touch My Phone App..");
+			// message/rfc822 limits the chooser to apps that handle e-mail.
+			Email.setType("message/rfc822");
+
+			try {
+				startActivity(Email);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
+		}
+
+
+		// Every branch, including unknown ids, ends here and reports the item as handled.
+		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		drawer.a();
+		return true;
+	}
+}

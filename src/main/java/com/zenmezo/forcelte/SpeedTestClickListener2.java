@@ -1,0 +1,24 @@
+package com.zenmezo.forcelte;
+
+import android.view.View;
+
+final class SpeedTestClickListener2 implements View.OnClickListener {
+
+    final BoostFragment fragment;
+
+    SpeedTestClickListener2(BoostFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The button stays disabled until MemoryCleanerTimer.onFinish re-enables it, so repeated
+        // taps cannot start overlapping timers.
+        fragment.boostButton.setEnabled(false);
+        fragment.progressBar.setVisibility(View.VISIBLE);
+        fr.castorflex.android.smoothprogressbar.m drawable = fragment.progressBar.a();
+        drawable.b();
+        drawable.start();
+        new MemoryCleanerTimer(this).start();
+    }
+}
