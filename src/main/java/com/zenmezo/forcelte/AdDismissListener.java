@@ -3,8 +3,8 @@ package com.zenmezo.forcelte;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Both callbacks dismiss the fragment's progress dialog; only the no-argument one also calls
- * interstitialAd.a().
+ * Both callbacks dismiss the fragment's progress dialog; only onAdLoaded also calls
+ * interstitialAd.show().
  */
 final class AdDismissListener extends AdListener {
 
@@ -15,13 +15,13 @@ final class AdDismissListener extends AdListener {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
         fragment.progressDialog.dismiss();
-        fragment.interstitialAd.a();
+        fragment.interstitialAd.show();
     }
 
     @Override
-    public final void a(int i) {
+    public final void onAdFailedToLoad(int i) {
         fragment.progressDialog.dismiss();
     }
 }

@@ -48,18 +48,18 @@ public final class ApkExtractorFragment extends android.support.v4.app.t {
         }
         prefs = g().getSharedPreferences("settings", 0);
         interstitialAd = new InterstitialAd(f());
-        interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adView = (AdView) rootView.findViewById(R.id.extractad);
-        AdRequest request = new AdRequest.Builder().a();
-        adView.a(request);
+        AdRequest request = new AdRequest.Builder().build();
+        adView.loadAd(request);
         adView.setAdListener(new ApkAdListener(this));
         // A missing key reads as -99, so the first visit stores -98 and the interstitial waits
         // about 100 visits. After that, it shows on every third visit (0, 1, then 2).
         if (prefs.getInt("apk", -99) == 2) {
             progressDialog = ProgressDialog.show(f(), null, "Ads going to display,BUY FULL VERSION ");
-            AdRequest interstitialRequest = new AdRequest.Builder().a();
-            interstitialAd.a(interstitialRequest);
-            interstitialAd.a(new ApkInterstitialListener(this));
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialRequest);
+            interstitialAd.setAdListener(new ApkInterstitialListener(this));
             SharedPreferences.Editor edit = prefs.edit();
             edit.putInt("apk", 0);
             edit.commit();

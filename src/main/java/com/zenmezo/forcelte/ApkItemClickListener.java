@@ -8,13 +8,14 @@ import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Copies the tapped app's APK file to /sdcard/APK-Files, naming the copy after the app's label.
+ * Copies the tapped app's APK file to the fragment's apkDir, naming the copy after the app's label.
  */
 final class ApkItemClickListener implements AdapterView.OnItemClickListener {
     final ApkExtractorFragment owner;
@@ -38,7 +39,7 @@ final class ApkItemClickListener implements AdapterView.OnItemClickListener {
             BufferedInputStream input = new BufferedInputStream(new FileInputStream(sourceDir));
             // The folder is not created here. If it is missing, opening the output throws
             // FileNotFoundException and nothing is copied.
-            BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream("/sdcard/APK-Files/" + fileName));
+            BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(new File(this.owner.apkDir, fileName)));
             while (true)
             {
                 int read = input.read(buffer, 0, 256);

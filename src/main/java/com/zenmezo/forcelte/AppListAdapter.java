@@ -45,7 +45,7 @@ public final class AppListAdapter extends BaseAdapter
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		AppViewHolder holder;
+		ItemViewHolder holder;
 		LayoutInflater inflater = activity.getLayoutInflater();
 
 		// Rows are recycled. A view is inflated only when none is passed in, and its holder is
@@ -54,22 +54,22 @@ public final class AppListAdapter extends BaseAdapter
 		{
 			convertView = inflater.inflate(R.layout.custom_item, null);
 
-			holder = new AppViewHolder(this, (byte)0);
-			holder.label = (TextView)convertView.findViewById(R.id.appname);
+			holder = new ItemViewHolder(this);
+			holder.title = (TextView)convertView.findViewById(R.id.appname);
 			holder.icon = (ImageView)convertView.findViewById(R.id.icon1);
 
 			convertView.setTag(holder);
 		}
 		else
 		{
-			holder = (AppViewHolder)convertView.getTag();
+			holder = (ItemViewHolder)convertView.getTag();
 		}
 		PackageInfo packageinfo = (PackageInfo)getItem(position);
 		// The icon and label are looked up again every time a row is bound.
 		Drawable icon = packageManager.getApplicationIcon(packageinfo.applicationInfo);
 		String text = packageManager.getApplicationLabel(packageinfo.applicationInfo).toString();
 
-		holder.label.setText(text);
+		holder.title.setText(text);
 		holder.icon.setImageDrawable(icon);
 
 		return convertView;

@@ -15,9 +15,9 @@ final class InstagramInterstitialListener extends AdListener {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
         this.fragment.progressDialog.dismiss();
-        this.fragment.interstitialAd.a();
+        this.fragment.interstitialAd.show();
     }
 
     @Override

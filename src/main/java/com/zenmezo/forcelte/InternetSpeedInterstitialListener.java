@@ -15,9 +15,9 @@ final class InternetSpeedInterstitialListener extends AdListener {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
         this.fragment.progressDialog.dismiss();
-        this.fragment.interstitialAd.a();
+        this.fragment.interstitialAd.show();
     }
 
     @Override

@@ -12,7 +12,7 @@ final class ItemViewHolder {
     TextView title;
     final AppListAdapter adapter;
 
-    private ItemViewHolder(AppListAdapter adapter) {
+    ItemViewHolder(AppListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -28,9 +28,9 @@ public abstract class MediaUrlTask extends AsyncTask<Object, Void, Object> {
             Log.i("url", this.pageUrl);
             // A missing tag makes get(0) throw, and the catch leaves the default in place.
             // og:image is read first, so its value survives a missing og:video.
-            Document document = Jsoup.a(this.pageUrl).a();
-            videurl = document.b("property", "og:image").get(0).a("content");
-            url = document.b("property", "og:video").get(0).a("content");
+            Document document = Jsoup.connect(this.pageUrl).get();
+            videurl = document.getElementsByAttributeValue("property", "og:image").get(0).attr("content");
+            url = document.getElementsByAttributeValue("property", "og:video").get(0).attr("content");
 
         } catch (IOException e) {
             e.printStackTrace();

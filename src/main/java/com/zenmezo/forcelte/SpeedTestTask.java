@@ -12,6 +12,11 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import fr.net.valroza.Connection;
+import fr.net.valroza.ListNotifier;
+import fr.net.valroza.SafeRunnable;
+import fr.net.valroza.SocketWriteTask;
+
 public final class SpeedTestTask extends AsyncTask {
 
     /**
@@ -49,54 +54,54 @@ public final class SpeedTestTask extends AsyncTask {
         } else {
             SpeedTestCallback speedTestCallback = new SpeedTestCallback(this);
             speedTest.a.add(speedTestCallback);
-            fr.a.b.j client = speedTest.b;
+            Connection client = speedTest.b;
             // Recreate the scheduler when it was never built or a previous run shut it down. A
             // shut-down executor rejects new tasks.
-            if (client.r == null || client.r.isShutdown()) {
-                client.r = Executors.newScheduledThreadPool(1);
+            if (client.scheduler == null || client.scheduler.isShutdown()) {
+                client.scheduler = Executors.newScheduledThreadPool(1);
             }
             // Stop the test after 20 seconds
-            speedTest.b.r.schedule(new fr.a.b.i(speedTest), 20000L, TimeUnit.MILLISECONDS);
-            fr.a.b.j connection = speedTest.b;
-            connection.s = fr.a.b.f.b;
-            connection.k = false;
-            connection.j = false;
-            connection.a = "2.testdebit.info";
-            connection.b = 80;
+            speedTest.b.scheduler.schedule(new fr.a.b.i(speedTest), 20000L, TimeUnit.MILLISECONDS);
+            Connection connection = speedTest.b;
+            connection.testMode = fr.a.b.f.b;
+            connection.closing = false;
+            connection.errorDispatched = false;
+            connection.host = "2.testdebit.info";
+            connection.port = 80;
             // Raw HTTP request for the download test file
             byte[] request = new StringBuilder("GET ").append("/fichiers/10Mo.dat").append(" HTTP/1.1\r\nHost: ")
                     .append("2.testdebit.info").append("\r\n\r\n").toString().getBytes();
-            fr.a.b.m writeTask = new fr.a.b.m(connection, request);
+            SocketWriteTask writeTask = new SocketWriteTask(connection, request);
             // c() is called when a socket already exists, before it is replaced by a new one.
-            if (connection.c != null) {
-                connection.c();
+            if (connection.socket != null) {
+                connection.closeSocket();
             }
             try {
-                connection.c = new Socket();
+                connection.socket = new Socket();
                 // A value of 0 is skipped, which leaves the socket's default infinite read timeout
                 // in place.
-                if (connection.l.c() != 0) {
-                    connection.c.setSoTimeout(connection.l.c());
+                if (connection.readTimeout != 0) {
+                    connection.socket.setSoTimeout(connection.readTimeout);
                 }
-                connection.c.setReuseAddress(true);
-                connection.c.setKeepAlive(true);
-                connection.c.connect(new InetSocketAddress(connection.a, connection.b));
+                connection.socket.setReuseAddress(true);
+                connection.socket.setKeepAlive(true);
+                connection.socket.connect(new InetSocketAddress(connection.host, connection.port));
                 // The reader and writer executors are rebuilt under the same rule as the
                 // scheduler.
-                if (connection.p_2 == null || connection.p_2.isShutdown()) {
-                    connection.p_2 = Executors.newSingleThreadExecutor();
+                if (connection.readerExecutor == null || connection.readerExecutor.isShutdown()) {
+                    connection.readerExecutor = Executors.newSingleThreadExecutor();
                 }
-                connection.p_2.execute(new fr.a.b.k(connection));
-                if (connection.q == null || connection.q.isShutdown()) {
-                    connection.q = Executors.newSingleThreadExecutor();
+                connection.readerExecutor.execute(new fr.a.b.k(connection));
+                if (connection.writerExecutor == null || connection.writerExecutor.isShutdown()) {
+                    connection.writerExecutor = Executors.newSingleThreadExecutor();
                 }
-                connection.q.execute(new fr.a.b.l(connection, writeTask));
+                connection.writerExecutor.execute(new SafeRunnable(connection, writeTask));
             } catch (IOException e) {
-                if (!connection.j) {
-                    boolean flag = connection.k;
-                    List listeners = connection.n;
+                if (!connection.errorDispatched) {
+                    boolean flag = connection.closing;
+                    List listeners = connection.callbacks;
                     e.getMessage();
-                    fr.a.b.p.a(flag, listeners, true);
+                    ListNotifier.closeAllIfFlag(flag, listeners, true);
                 }
             }
         }

@@ -25,8 +25,8 @@ final class SpeedTestTimer extends CountDownTimer {
             InternetSpeedFragment.progressBar.setProgress(2);
             InternetSpeedFragment.waveLoadingView.setBottomTitle("Done");
             InternetSpeedFragment.waveLoadingView.setBottomTitleColor(Color.BLACK);
-            // stopped is set before cancel(true) on every path that ends the task.
-            clickListener.fragment.speedTask.stopped=true;
+            // cancelled is set before cancel(true) on every path that ends the task.
+            clickListener.fragment.speedTask.cancelled=true;
             this.clickListener.fragment.speedTask.cancel(true);
         }
         if (InternetSpeedFragment.speedText.getText()=="0.0 Mbps"){
@@ -37,7 +37,7 @@ final class SpeedTestTimer extends CountDownTimer {
             InternetSpeedFragment.waveLoadingView.setBottomTitleColor(Color.BLACK);
         }
         InternetSpeedFragment.progressBar.setProgress(2);
-        clickListener.fragment.speedTask.stopped=true;
+        clickListener.fragment.speedTask.cancelled=true;
         this.clickListener.fragment.speedTask.cancel(true);
         InternetSpeedFragment.downloadButton.setClickable(true);
         InternetSpeedFragment.waveLoadingView.setBottomTitle("Done");
@@ -50,7 +50,7 @@ final class SpeedTestTimer extends CountDownTimer {
         if (DownloadState.stopRequested) {
             DownloadState.stopRequested = false;
             InternetSpeedFragment.progressBar.setProgress(2);
-            clickListener.fragment.speedTask.stopped=true;
+            clickListener.fragment.speedTask.cancelled=true;
 
             this.clickListener.fragment.speedTask.cancel(true);
             InternetSpeedFragment.waveLoadingView.setBottomTitle("Done");

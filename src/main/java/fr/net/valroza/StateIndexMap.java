@@ -5,14 +5,13 @@ final class StateIndexMap {
 	static final int[] indexMap = new int[State.values().length];
 
 	static {
-		// Each slot is indexed by State value minus one, and a missing constant leaves its slot at
-		// 0.
+		// Each slot is indexed by the State's ordinal, and a missing constant leaves its slot at 0.
 		try {
-			indexMap[State.OPEN - 1] = '\001';
+			indexMap[State.OPEN.ordinal()] = '\001';
 		} catch (NoSuchFieldError nosuchfielderror) {
 		}
 		try {
-			indexMap[State.CLOSED - 1] = 2;
+			indexMap[State.CLOSED.ordinal()] = 2;
 		} catch (NoSuchFieldError nosuchfielderror1) {
 		}
 	}

@@ -1,0 +1,34 @@
+package com.zenmezo.forcelte;
+
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.v4.app.bo;
+
+import java.io.File;
+
+/**
+ * Downloads the "url" extra into the "path" folder and shows its progress in notification "id".
+ */
+public class dservice extends Service {
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String url = intent.getStringExtra("url");
+        String path = intent.getStringExtra("path");
+        int id = intent.getIntExtra("id", 0);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        bo builder = new bo(this);
+        builder.b("Downloading");
+        notificationManager.notify(id, builder.a());
+        a.a.a.Downloader.download(url, new File(path), new DownloadListener(this, builder, new int[1], notificationManager, id));
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

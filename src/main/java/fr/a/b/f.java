@@ -1,0 +1,9 @@
+package fr.a.b;
+
+/**
+ * A speed test's mode.
+ */
+public enum f {
+    /** Download. */
+    b
+}

@@ -1,0 +1,6 @@
+package fr.net.valroza;
+
+public enum State {
+	OPEN,
+	CLOSED
+}
