@@ -95,17 +95,9 @@ public class f extends DialogFragment implements View.OnClickListener {
         Activity activity = getActivity();
         LinearLayout root = vertical();
 
-        LinearLayout header = new LinearLayout(activity);
-        header.setOrientation(LinearLayout.HORIZONTAL);
-        header.setBackgroundColor(headerColor);
-        header.addView(icon(b.app_icon_dialog_rating));
-        TextView titleView = text(b.dialog_title, title, headerTextColor);
-        header.addView(titleView);
-        root.addView(header);
+        root.addView(header(b.app_icon_dialog_rating, b.dialog_title, title));
 
-        LinearLayout body = vertical();
-        body.setBackgroundColor(bodyColor);
-        body.addView(text(b.rating_dialog_message, getString(c.rateme__dialog_message), bodyTextColor));
+        LinearLayout body = body(b.rating_dialog_message, getString(c.rateme__dialog_message));
 
         ratingBar = new RatingBar(activity);
         ratingBar.setId(b.ratingBar);
@@ -130,23 +122,33 @@ public class f extends DialogFragment implements View.OnClickListener {
     }
 
     private View buildFeedbackView() {
-        Activity activity = getActivity();
         LinearLayout root = vertical();
 
-        LinearLayout header = new LinearLayout(activity);
-        header.setOrientation(LinearLayout.HORIZONTAL);
-        header.setBackgroundColor(headerColor);
-        header.addView(icon(b.app_icon_dialog_mail));
-        header.addView(text(b.confirmDialogTitle, getString(c.rateme__feedback_dialog_title), headerTextColor));
-        root.addView(header);
+        root.addView(header(b.app_icon_dialog_mail, b.confirmDialogTitle, getString(c.rateme__feedback_dialog_title)));
 
-        LinearLayout body = vertical();
-        body.setBackgroundColor(bodyColor);
-        body.addView(text(b.mail_dialog_message, getString(c.rateme__feedback_dialog_message), bodyTextColor));
+        LinearLayout body = body(b.mail_dialog_message, getString(c.rateme__feedback_dialog_message));
         body.addView(button(b.buttonYes, yesWord));
         body.addView(button(b.buttonCancel, cancelWord));
         root.addView(body);
         return root;
+    }
+
+    /** The header: the icon and a title in the header colours. */
+    private LinearLayout header(int iconId, int titleId, String words) {
+        LinearLayout header = new LinearLayout(getActivity());
+        header.setOrientation(LinearLayout.HORIZONTAL);
+        header.setBackgroundColor(headerColor);
+        header.addView(icon(iconId));
+        header.addView(text(titleId, words, headerTextColor));
+        return header;
+    }
+
+    /** The body, in the body colours, starting with a message. */
+    private LinearLayout body(int messageId, String words) {
+        LinearLayout body = vertical();
+        body.setBackgroundColor(bodyColor);
+        body.addView(text(messageId, words, bodyTextColor));
+        return body;
     }
 
     private LinearLayout vertical() {

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class m {
-    public static final String PREFS_NAME = "rateme";
-    public static final String KEY_LAUNCHES = "launches";
-    public static final String KEY_STOPPED = "stopped";
-    public static final int LAUNCHES_BEFORE_ASKING = 3;
+    private static final String PREFS_NAME = "rateme";
+    private static final String KEY_LAUNCHES = "launches";
+    private static final String KEY_STOPPED = "stopped";
+    private static final int LAUNCHES_BEFORE_ASKING = 3;
 
     private m() {
     }

@@ -1,7 +1,5 @@
 package fr.a.b;
 
-import fr.net.valroza.Connection;
-
 /**
  * A speed test's time limit: a test still running then is ended and reported done.
  */
@@ -15,15 +13,6 @@ public final class i implements Runnable {
 
     @Override
     public void run() {
-        Connection connection = test.b;
-        synchronized (connection) {
-            if (connection.closing) {
-                return;
-            }
-            connection.disconnect();
-        }
-        for (a_2 listener : test.a) {
-            listener.a();
-        }
+        k.done(test.b);
     }
 }

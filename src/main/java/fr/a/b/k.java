@@ -61,15 +61,7 @@ public final class k implements Runnable {
                     }
                 }
             }
-            synchronized (connection) {
-                if (connection.closing) {
-                    return;
-                }
-                connection.disconnect();
-            }
-            for (a_2 listener : connection.listeners) {
-                listener.a();
-            }
+            done(connection);
         } catch (IOException | NumberFormatException e) {
             synchronized (connection) {
                 if (!connection.errorDispatched) {
@@ -78,6 +70,19 @@ public final class k implements Runnable {
                 }
                 connection.disconnect();
             }
+        }
+    }
+
+    /** Ends a test still running and reports it done. */
+    static void done(Connection connection) {
+        synchronized (connection) {
+            if (connection.closing) {
+                return;
+            }
+            connection.disconnect();
+        }
+        for (a_2 listener : connection.listeners) {
+            listener.a();
         }
     }
 
