@@ -72,7 +72,7 @@ public final class SpeedTestTask extends AsyncTask {
             byte[] request = new StringBuilder("GET ").append("/fichiers/10Mo.dat").append(" HTTP/1.1\r\nHost: ")
                     .append("2.testdebit.info").append("\r\n\r\n").toString().getBytes();
             SocketWriteTask writeTask = new SocketWriteTask(connection, request);
-            // c() is called when a socket already exists, before it is replaced by a new one.
+            // closeSocket() is called when a socket already exists, before a new one replaces it.
             if (connection.socket != null) {
                 connection.closeSocket();
             }

@@ -7,8 +7,8 @@ import fr.net.valroza.Callback;
 import fr.net.valroza.Connection;
 
 /**
- * A speed test: its listeners and its connection, whose unexpected close is an error to every
- * listener.
+ * A speed test: its listeners and its connection, whose unexpected close ends the test (its time
+ * limit with it) and is an error to every listener.
  */
 public final class h implements Callback {
 
@@ -22,6 +22,7 @@ public final class h implements Callback {
 
     @Override
     public void onClose() {
+        b.disconnect();
         for (a_2 listener : a) {
             listener.b();
         }
