@@ -18,6 +18,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import me.itangqi.waveloadingview.WaveLoadingView;
@@ -96,8 +97,8 @@ public class SpeedTest extends AppTest {
         serve("200 OK", FILE_SIZE, FILE_SIZE);
         download();
         WaveLoadingView wave = InternetSpeedFragment.waveLoadingView;
-        while (text(R.id.supdate).equals("0.0 Mbps")) {
-            Thread.sleep(5);
+        for (long end = System.currentTimeMillis() + 10000; text(R.id.supdate).equals("0.0 Mbps"); Thread.sleep(5)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(getMainLooper()).runOneTask();
         }
         assertTrue(text(R.id.supdate), text(R.id.supdate).matches("[0-9.]{4} Mbps"));
@@ -135,7 +136,7 @@ public class SpeedTest extends AppTest {
     public void timerStopsATestThatGetsNothing() throws Exception {
         serve(null, 0, 0);
         download();
-        accepted.await();
+        assertTrue(accepted.await(10, TimeUnit.SECONDS));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals("Done", InternetSpeedFragment.waveLoadingView.getBottomTitle());
