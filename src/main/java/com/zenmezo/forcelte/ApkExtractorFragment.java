@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -41,9 +42,12 @@ public final class ApkExtractorFragment extends android.support.v4.app.t {
         } else {
             matched = true;
         }
-        // Both storage permissions are requested only when either is missing and neither call to
-        // a_2.a(g(), …) returns true.
-        if (!matched && !android.support.v4.app.a_2.a(g(), "android.permission.READ_EXTERNAL_STORAGE") && !android.support.v4.app.a_2.a(g(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        // Both storage permissions are requested when either is missing; once the user has turned
+        // them down (a_2.a(g(), …) returns true), a word on why comes first.
+        if (!matched) {
+            if (android.support.v4.app.a_2.a(g(), "android.permission.READ_EXTERNAL_STORAGE") || android.support.v4.app.a_2.a(g(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                Toast.makeText(f(), "Storage access is needed to save APK files", Toast.LENGTH_LONG).show();
+            }
             android.support.v4.app.a_2.a(g(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
         }
         prefs = g().getSharedPreferences("settings", 0);

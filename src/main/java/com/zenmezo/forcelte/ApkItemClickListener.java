@@ -34,24 +34,24 @@ final class ApkItemClickListener implements AdapterView.OnItemClickListener {
         // Two apps with the same label write to the same file, so the later copy replaces the
         // earlier one.
         String fileName = packageManager.getApplicationLabel(packageInfo.applicationInfo) + ".apk";
-        try
+        // The folder is not created here. If it is missing, opening the output throws
+        // FileNotFoundException and nothing is copied. Both streams are closed either way.
+        try (BufferedInputStream input = new BufferedInputStream(new FileInputStream(sourceDir));
+             BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(new File(this.owner.apkDir, fileName))))
         {
-            BufferedInputStream input = new BufferedInputStream(new FileInputStream(sourceDir));
-            // The folder is not created here. If it is missing, opening the output throws
-            // FileNotFoundException and nothing is copied.
-            BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(new File(this.owner.apkDir, fileName)));
             while (true)
             {
                 int read = input.read(buffer, 0, 256);
                 if (read == -1)
                 {
                     output.flush();
-                    input.close();
-                    output.close();
                     break;
                 }
                 output.write(buffer, 0, read);
             }
+            // The value 1 is Toast.LENGTH_LONG.
+            Toast.makeText(this.owner.f(), "Succesfully Saved at: /sdcard/APK-Files/ ", 1).show();
+            return;
         }
         catch (FileNotFoundException e)
         {
@@ -65,7 +65,7 @@ final class ApkItemClickListener implements AdapterView.OnItemClickListener {
         {
             e.printStackTrace();
         }
-        // The value 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.owner.f(), "Succesfully Saved at: /sdcard/APK-Files/ ", 1).show();
+        // Reached only when the copy failed.
+        Toast.makeText(this.owner.f(), "Could not save " + fileName, 1).show();
     }
 }

@@ -3,6 +3,7 @@ package com.zenmezo.forcelte;
 import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
+import android.widget.Toast;
 
 /**
  * Passes the resolved media URL to DownloadStarter and picks the folder from the flag MediaUrlTask
@@ -21,6 +22,10 @@ final class DownloadTask extends MediaUrlTask {
 
         @Override
         public final void onMediaUrlResolved(String finalUrl) {
+            if (finalUrl == null) {
+                Toast.makeText(this.fragment.f(), "Could not get the media from this link", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Log.d("Final url",finalUrl);
             Context context = this.fragment.f();
             // Both flags are cleared before the download starts, so the next resolve begins from

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -78,21 +79,13 @@ public final class FlashFragment extends android.support.v4.app.t
 		this.switchButton = ( ImageButton) this.view.findViewById(R.id.btnSwitch);
 		this.hasFlash = f().getPackageManager().hasSystemFeature("android.hardware.camera.flash");
 
-		// A nonzero result from the first check leads to a CAMERA permission request. Camera.open
-		// below runs without waiting for the answer.
-		if ((android.support.v4.b.a_2.a(f(), "android.permission.CAMERA") != 0)
-				&& (!android.support.v4.app.a_2.a(g(), "android.permission.CAMERA"))) {
-			android.support.v4.app.a_2.a(g(), new String[]{"android.permission.CAMERA"});
-		}
-		if (this.camera == null) {
-			try
-			{
-				// Camera.open throws RuntimeException when the camera is unavailable. camera then
-				// stays null and both flash methods do nothing.
-				this.camera = Camera.open();
-				this.cameraParams = this.camera.getParameters();
+		// A nonzero result from the first check leads to a CAMERA permission request, with a word
+		// on why once the user has turned it down. p() opens the camera once it is granted.
+		if (android.support.v4.b.a_2.a(f(), "android.permission.CAMERA") != 0) {
+			if (android.support.v4.app.a_2.a(g(), "android.permission.CAMERA")) {
+				Toast.makeText(f(), "Camera access is needed for the flashlight", Toast.LENGTH_LONG).show();
 			}
-			catch (RuntimeException e) {}
+			android.support.v4.app.a_2.a(g(), new String[]{"android.permission.CAMERA"});
 		}
 		prefs = g().getSharedPreferences("settings", Context.MODE_PRIVATE);
 
@@ -138,7 +131,7 @@ public final class FlashFragment extends android.support.v4.app.t
 		super.d();
 		if (this.camera != null)
 		{
-			// Nulling camera makes the next view creation open the camera again.
+			// Nulling camera makes the next resume open the camera again.
 			this.camera.release();
 			this.camera = null;
 		}
@@ -148,6 +141,18 @@ public final class FlashFragment extends android.support.v4.app.t
 	public final void p()
 	{
 		super.p();
+		// Opened at a resume, so that the answer to the permission request, which pauses the
+		// screen, is in.
+		if ((this.camera == null) && (android.support.v4.b.a_2.a(f(), "android.permission.CAMERA") == 0)) {
+			try
+			{
+				// Camera.open throws RuntimeException when the camera is unavailable. camera then
+				// stays null and both flash methods do nothing.
+				this.camera = Camera.open();
+				this.cameraParams = this.camera.getParameters();
+			}
+			catch (RuntimeException e) {}
+		}
 		if (this.hasFlash) {
 			turnFlashOn();
 		}

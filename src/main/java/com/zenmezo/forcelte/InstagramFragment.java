@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -32,11 +33,12 @@ public final class InstagramFragment extends android.support.v4.app.t {
         this.instaFullButton = (Button) this.rootView.findViewById(R.id.bt_instafull);
         this.linkField = (EditText) this.rootView.findViewById(R.id.editText);
         // Requests all three permissions together, and only when at least one of the three checks
-        // fails.
+        // fails; once the user has turned storage down, a word on why comes first.
         if (android.support.v4.b.a_2.a(this.f(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || android.support.v4.b.a_2.a(this.f(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || android.support.v4.b.a_2.a(this.f(), "android.permission.CAMERA") != 0) {
-            if (!android.support.v4.app.a_2.a(this.g(), "android.permission.READ_EXTERNAL_STORAGE") && !android.support.v4.app.a_2.a(this.g(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                android.support.v4.app.a_2.a(this.g(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"});
+            if (android.support.v4.app.a_2.a(this.g(), "android.permission.READ_EXTERNAL_STORAGE") || android.support.v4.app.a_2.a(this.g(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                Toast.makeText(this.f(), "Storage access is needed to save the media", Toast.LENGTH_LONG).show();
             }
+            android.support.v4.app.a_2.a(this.g(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"});
         }
         // Every screen keeps its own visit counter in this one "settings" file; this screen uses
         // the "instasave" key.

@@ -105,11 +105,13 @@ public class MainActivity extends android.support.v7.a.ac
 		}
 
 
-		// This runs on every creation, whether or not there is saved state, so a new ForceFragment
-		// is built each time.
-		transaction=d().a();
-		transaction.a(new ForceFragment());
-		transaction.a();
+		// Only a fresh start adds ForceFragment; with saved state, the screen shown before is
+		// restored in its place.
+		if (savedInstanceState == null) {
+			transaction=d().a();
+			transaction.a(new ForceFragment());
+			transaction.a();
+		}
 
 	}
 

@@ -10,7 +10,8 @@ import org.jsoup.nodes.Document;
 
 /**
  * Fetches a page in the background, reads its og:image and og:video meta tags, and hands one URL
- * to onMediaUrlResolved on the UI thread.
+ * to onMediaUrlResolved on the UI thread, or null when the page could not be read or has no
+ * og:image.
  */
 public abstract class MediaUrlTask extends AsyncTask<Object, Void, Object> {
 
@@ -21,13 +22,13 @@ public abstract class MediaUrlTask extends AsyncTask<Object, Void, Object> {
     }
 
     private String resolveMediaUrl() {
-        String videurl = "16.0";
+        String videurl = null;
         String url = "16.0";
         try {
             Log.d("url", this.pageUrl);
             Log.i("url", this.pageUrl);
-            // A missing tag makes get(0) throw, and the catch leaves the default in place.
-            // og:image is read first, so its value survives a missing og:video.
+            // A missing tag makes get(0) throw, and the catch leaves the default in place: null
+            // for og:image. og:image is read first, so its value survives a missing og:video.
             Document document = Jsoup.connect(this.pageUrl).get();
             videurl = document.getElementsByAttributeValue("property", "og:image").get(0).attr("content");
             url = document.getElementsByAttributeValue("property", "og:video").get(0).attr("content");

@@ -25,6 +25,10 @@ final class MemoryCleanerTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
+        // The user left the screen before the boost ended: the fragment has no activity left.
+        if (clickListener.fragment.g() == null) {
+            return;
+        }
         clickListener.fragment.progressBar.setVisibility(View.GONE);
         fr.castorflex.android.smoothprogressbar.m drawable = clickListener.fragment.progressBar.a();
         drawable.l = true;

@@ -21,11 +21,11 @@ public final class SpeedTestTask extends AsyncTask {
 
     /**
      * These are static so SpeedTestCallback and onProgressUpdate share them. They keep the last
-     * run's values across tasks.
+     * run's values across tasks; the peak reads 0.0 until one is recorded.
      */
     static String currentSpeed;
-    static String finalMbps;
-    static String finalMegabytesText;
+    static String finalMbps = "0.0";
+    static String finalMegabytesText = "0.0";
     double latestMbps;
     double peakBitsPerSecond = 0;
     BigDecimal latestBitsPerSecond;
@@ -147,12 +147,13 @@ public final class SpeedTestTask extends AsyncTask {
                 } else {
                     InternetSpeedFragment.waveLoadingView.setProgressValue(98);
                 }
-                InternetSpeedFragment.waveLoadingView.setCenterTitle(currentSpeed.substring(0, 4) + " Mbps");
-                InternetSpeedFragment.speedText.setText(currentSpeed.substring(0, 4) + " Mbps");
+                // At most four characters: a whole 8 Mbps shows as "8".
+                InternetSpeedFragment.waveLoadingView.setCenterTitle(currentSpeed.substring(0, Math.min(4, currentSpeed.length())) + " Mbps");
+                InternetSpeedFragment.speedText.setText(currentSpeed.substring(0, Math.min(4, currentSpeed.length())) + " Mbps");
             }
             // finalMbps holds the peak until the test finishes, then the adjusted final figure.
-            // finalMegabytesText always holds the peak.
-            InternetSpeedFragment.maxSpeedText.setText(finalMbps.substring(0, 4) + " Mbps(Mega bits Per Second)\n" + finalMegabytesText.substring(0, 4) + " MBps(Mega Bytes Per Second)");
+            // finalMegabytesText always holds the peak. A round peak such as "8.0" is shown whole.
+            InternetSpeedFragment.maxSpeedText.setText(finalMbps.substring(0, Math.min(4, finalMbps.length())) + " Mbps(Mega bits Per Second)\n" + finalMegabytesText.substring(0, Math.min(4, finalMegabytesText.length())) + " MBps(Mega Bytes Per Second)");
         }
     }
 }

@@ -29,8 +29,9 @@ final class SpeedTestTimer extends CountDownTimer {
             clickListener.fragment.speedTask.cancelled=true;
             this.clickListener.fragment.speedTask.cancel(true);
         }
-        if (InternetSpeedFragment.speedText.getText()=="0.0 Mbps"){
-            Toast.makeText(clickListener.fragment.f(),"No internet connection",Toast.LENGTH_SHORT).show();
+        // The task's context stays when the user has left the screen and the fragment has none.
+        if (InternetSpeedFragment.speedText.getText().toString().equals("0.0 Mbps")){
+            Toast.makeText(clickListener.fragment.speedTask.context,"No internet connection",Toast.LENGTH_SHORT).show();
             InternetSpeedFragment.downloadButton.setClickable(true);
             InternetSpeedFragment.progressBar.setProgress(2);
             InternetSpeedFragment.waveLoadingView.setBottomTitle("Done");

@@ -68,15 +68,26 @@ public class ApkExtractorTest extends AppTest {
         assertEquals(List.of("4G LTE Only Switch", "Notes"), labels.stream().sorted().toList());
     }
 
-    @Test
-    public void tapCopiesTheApkIntoApkFiles() throws Exception {
+    private void tapNotes() {
         int position = 0;
         while (!((PackageInfo) list.getAdapter().getItem(position)).packageName.equals("com.example.notes")) {
             position++;
         }
         list.performItemClick(row(position), position, 0);
+    }
+
+    @Test
+    public void tapCopiesTheApkIntoApkFiles() throws Exception {
+        tapNotes();
         File copy = new File(Environment.getExternalStorageDirectory(), "APK-Files/Notes.apk");
         assertArrayEquals(apkBytes, Files.readAllBytes(copy.toPath()));
         assertEquals("Succesfully Saved at: /sdcard/APK-Files/ ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedCopyIsNotReportedAsSaved() {
+        new File(Environment.getExternalStorageDirectory(), "APK-Files").delete();
+        tapNotes();
+        assertEquals("Could not save Notes.apk", ShadowToast.getTextOfLatestToast());
     }
 }

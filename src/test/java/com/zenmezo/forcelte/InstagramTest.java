@@ -113,6 +113,12 @@ public class InstagramTest extends AppTest {
         assertNull(app().getNextStartedService());
     }
 
+    @Test public void unreachablePostIsReportedAndNotDownloaded() throws Exception {
+        tap("http://127.0.0.1:1/instagram.com/p/photo/", R.id.bt_download);
+        await(() -> "Could not get the media from this link".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(app().getNextStartedService());
+    }
+
     @Test public void instaFullOpensStorePage() {
         Intent next = shadowOf(tap("", R.id.bt_instafull)).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import android.widget.Toolbar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends AppTest {
@@ -40,6 +42,16 @@ public class MainActivityTest extends AppTest {
         prefs.edit().putInt("boost", 2).commit();
         launch();
         assertEquals(2, prefs.getInt("boost", -1));
+    }
+
+    @Test
+    public void recreationKeepsTheScreenShownAlone() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tapDrawer(controller.get(), "RAM Boost");
+        controller.recreate();
+        idle();
+        assertEquals(BoostFragment.class, screen(controller.get()).getClass());
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.container)).getChildCount());
     }
 
     @Test

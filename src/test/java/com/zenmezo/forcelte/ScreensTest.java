@@ -1,11 +1,13 @@
 package com.zenmezo.forcelte;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
@@ -22,6 +24,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 public class ScreensTest extends AppTest {
@@ -74,6 +78,11 @@ public class ScreensTest extends AppTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("Optimized", ((TextView) view(activity, R.id.boostednumber)).getText().toString());
         assertTrue(view(activity, R.id.bt_boost).isEnabled());
+
+        // Leaving the screen before a boost ends.
+        view(activity, R.id.bt_boost).performClick();
+        tapDrawer(activity, "Force LTE");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     @Test
@@ -84,6 +93,12 @@ public class ScreensTest extends AppTest {
         MainActivity activity = controller.get();
         tapDrawer(activity, "Flashlight");
         ImageButton button = view(activity, R.id.btnSwitch);
+        // The camera waits for the permission the screen asks for.
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertTorch(button, false);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        controller.pause();
+        controller.resume();
         assertTorch(button, true);
         controller.pause();
         assertTorch(button, false);
@@ -99,6 +114,26 @@ public class ScreensTest extends AppTest {
         MainActivity activity = launch();
         tapDrawer(activity, "Flashlight");
         assertTorch(view(activity, R.id.btnSwitch), false);
+    }
+
+    @Test
+    public void deniedPermissionsAreExplainedAndAskedForAgain() {
+        MainActivity activity = launch();
+        ShadowApplicationPackageManager packages = Shadow.extract(activity.getPackageManager());
+        String read = Manifest.permission.READ_EXTERNAL_STORAGE, write = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        String camera = Manifest.permission.CAMERA;
+        for (String permission : new String[] {read, write, camera}) {
+            packages.setShouldShowRequestPermissionRationale(permission, true);
+        }
+        String[] screens = {"Insta Save", "APK Extractor", "Flashlight"};
+        String[] reasons = {"Storage access is needed to save the media", "Storage access is needed to save APK files",
+                "Camera access is needed for the flashlight"};
+        String[][] asked = {{read, write, camera}, {read, write}, {camera}};
+        for (int i = 0; i < screens.length; i++) {
+            tapDrawer(activity, screens[i]);
+            assertEquals(reasons[i], ShadowToast.getTextOfLatestToast());
+            assertArrayEquals(asked[i], shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        }
     }
 
     private static void assertTorch(ImageButton button, boolean on) {

@@ -112,6 +112,15 @@ public class SpeedTest extends AppTest {
     }
 
     @Test
+    public void roundRatesShowWhole() {
+        SpeedTestTask task = new SpeedTestTask(activity);
+        new SpeedTestCallback(task).a(new fr.a.b.g(new java.math.BigDecimal(8000000)));
+        idle();
+        assertEquals("8 Mbps", text(R.id.supdate));
+        assertEquals("8.0 Mbps(Mega bits Per Second)\n1.0 MBps(Mega Bytes Per Second)", text(R.id.sdmax));
+    }
+
+    @Test
     public void unreachableServerToastsError() throws Exception {
         download();
         await(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
@@ -144,5 +153,16 @@ public class SpeedTest extends AppTest {
         // The engine hears its connection close and, cancelled, only raises the stop flag.
         client.close();
         await(() -> DownloadState.stopRequested);
+    }
+
+    @Test
+    public void timerOfAScreenLeftStillTellsOfNoConnection() throws Exception {
+        serve(null, 0, 0);
+        download();
+        assertTrue(accepted.await(10, TimeUnit.SECONDS));
+        tapDrawer(activity, "Force LTE");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        client.close();
     }
 }
