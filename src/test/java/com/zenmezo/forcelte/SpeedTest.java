@@ -35,6 +35,8 @@ public class SpeedTest extends AppTest {
     ServerSocket server;
     Socket client;
     final CountDownLatch accepted = new CountDownLatch(1);
+    /** The server sends the second half of a body once this opens. */
+    CountDownLatch rest = new CountDownLatch(0);
     MainActivity activity;
 
     @Before
@@ -68,9 +70,12 @@ public class SpeedTest extends AppTest {
                 }
                 OutputStream out = socket.getOutputStream();
                 out.write(("HTTP/1.1 " + status + "\r\nContent-Length: " + length + "\r\n\r\n").getBytes());
-                out.write(new byte[sent]);
+                out.write(new byte[sent / 2]);
                 out.flush();
-            } catch (IOException e) {
+                rest.await(10, TimeUnit.SECONDS);
+                out.write(new byte[sent - sent / 2]);
+                out.flush();
+            } catch (IOException | InterruptedException e) {
                 // the test ends the connection
             }
         }).start();
@@ -94,6 +99,7 @@ public class SpeedTest extends AppTest {
 
     @Test
     public void downloadShowsTheLiveRateThenTheFinalAndPeakRates() throws Exception {
+        rest = new CountDownLatch(1);
         serve("200 OK", FILE_SIZE, FILE_SIZE);
         download();
         WaveLoadingView wave = InternetSpeedFragment.waveLoadingView;
@@ -104,6 +110,7 @@ public class SpeedTest extends AppTest {
         assertTrue(text(R.id.supdate), text(R.id.supdate).matches("[0-9.]{4} Mbps"));
         assertTrue(wave.getCenterTitle(), wave.getCenterTitle().matches("[0-9.]{4} Mbps"));
         assertNotEquals("Done", wave.getBottomTitle());
+        rest.countDown();
         await(() -> "Done".equals(wave.getBottomTitle()));
         String mbps = text(R.id.supdate).replace(" Mbps", "");
         assertEquals(mbps + " Mbps", wave.getCenterTitle());
@@ -164,5 +171,6 @@ public class SpeedTest extends AppTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         client.close();
+        await(() -> DownloadState.stopRequested);
     }
 }
