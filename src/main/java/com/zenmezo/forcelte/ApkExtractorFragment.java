@@ -4,7 +4,11 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ApkExtractorFragment extends android.support.v4.app.t {
+public final class ApkExtractorFragment extends Fragment {
 
     public File apkDir;
     AdView adView;
@@ -32,26 +36,26 @@ public final class ApkExtractorFragment extends android.support.v4.app.t {
     SharedPreferences prefs;
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         rootView = layoutInflater.inflate(R.layout.fragment_extractor, viewGroup, false);
-        g().setRequestedOrientation(1);
+        getActivity().setRequestedOrientation(1);
         // matched is reused: first for the permission check, then per package for the system flag.
         boolean matched;
-        if (android.support.v4.b.a_2.a(f(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || android.support.v4.b.a_2.a(f(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             matched = false;
         } else {
             matched = true;
         }
         // Both storage permissions are requested when either is missing; once the user has turned
-        // them down (a_2.a(g(), …) returns true), a word on why comes first.
+        // them down (shouldShowRequestPermissionRationale returns true), a word on why comes first.
         if (!matched) {
-            if (android.support.v4.app.a_2.a(g(), "android.permission.READ_EXTERNAL_STORAGE") || android.support.v4.app.a_2.a(g(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                Toast.makeText(f(), "Storage access is needed to save APK files", Toast.LENGTH_LONG).show();
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                Toast.makeText(getContext(), "Storage access is needed to save APK files", Toast.LENGTH_LONG).show();
             }
-            android.support.v4.app.a_2.a(g(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
         }
-        prefs = g().getSharedPreferences("settings", 0);
-        interstitialAd = new InterstitialAd(f());
+        prefs = getActivity().getSharedPreferences("settings", 0);
+        interstitialAd = new InterstitialAd(getContext());
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adView = (AdView) rootView.findViewById(R.id.extractad);
         AdRequest request = new AdRequest.Builder().build();
@@ -60,7 +64,7 @@ public final class ApkExtractorFragment extends android.support.v4.app.t {
         // A missing key reads as -99, so the first visit stores -98 and the interstitial waits
         // about 100 visits. After that, it shows on every third visit (0, 1, then 2).
         if (prefs.getInt("apk", -99) == 2) {
-            progressDialog = ProgressDialog.show(f(), null, "Ads going to display,BUY FULL VERSION ");
+            progressDialog = ProgressDialog.show(getContext(), null, "Ads going to display,BUY FULL VERSION ");
             AdRequest interstitialRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(interstitialRequest);
             interstitialAd.setAdListener(new ApkInterstitialListener(this));
@@ -78,8 +82,8 @@ public final class ApkExtractorFragment extends android.support.v4.app.t {
         File file = new File(Environment.getExternalStorageDirectory().toString() + "/APK-Files");
         file.mkdir();
         apkDir = file;
-        ProgressDialog loadingDialog = ProgressDialog.show(f(), null, "Loading Application Info...");
-        packageManager = g().getPackageManager();
+        ProgressDialog loadingDialog = ProgressDialog.show(getContext(), null, "Loading Application Info...");
+        packageManager = getActivity().getPackageManager();
         // 4096 is PackageManager.GET_PERMISSIONS.
         List<PackageInfo> installedPackages = packageManager.getInstalledPackages(4096);
         List arrayList = new ArrayList();
@@ -96,7 +100,7 @@ public final class ApkExtractorFragment extends android.support.v4.app.t {
             }
         }
         appList = (ListView) rootView.findViewById(R.id.list);
-        appList.setAdapter(new AppListAdapter(g(), arrayList, packageManager));
+        appList.setAdapter(new AppListAdapter(getActivity(), arrayList, packageManager));
         loadingDialog.dismiss();
         appList.setOnItemClickListener(new ApkItemClickListener(this));
         return rootView;

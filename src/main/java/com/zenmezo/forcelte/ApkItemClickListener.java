@@ -30,7 +30,7 @@ final class ApkItemClickListener implements AdapterView.OnItemClickListener {
         PackageInfo packageInfo = (PackageInfo)parent.getItemAtPosition(position);
         byte[] buffer = new byte[256];
         String sourceDir = packageInfo.applicationInfo.sourceDir;
-        PackageManager packageManager = this.owner.g().getPackageManager();
+        PackageManager packageManager = this.owner.getActivity().getPackageManager();
         // Two apps with the same label write to the same file, so the later copy replaces the
         // earlier one.
         String fileName = packageManager.getApplicationLabel(packageInfo.applicationInfo) + ".apk";
@@ -50,7 +50,7 @@ final class ApkItemClickListener implements AdapterView.OnItemClickListener {
                 output.write(buffer, 0, read);
             }
             // The value 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.owner.f(), "Succesfully Saved at: /sdcard/APK-Files/ ", 1).show();
+            Toast.makeText(this.owner.getContext(), "Succesfully Saved at: /sdcard/APK-Files/ ", 1).show();
             return;
         }
         catch (FileNotFoundException e)
@@ -66,6 +66,6 @@ final class ApkItemClickListener implements AdapterView.OnItemClickListener {
             e.printStackTrace();
         }
         // Reached only when the copy failed.
-        Toast.makeText(this.owner.f(), "Could not save " + fileName, 1).show();
+        Toast.makeText(this.owner.getContext(), "Could not save " + fileName, 1).show();
     }
 }

@@ -5,6 +5,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +25,7 @@ import java.math.BigDecimal;
 /**
  * Shows total, free and used RAM as text and as an arc, and wires up the boost button.
  */
-public final class BoostFragment extends android.support.v4.app.t {
+public final class BoostFragment extends Fragment {
 
     View rootView;
     ArcProgress arcProgress;
@@ -69,10 +71,10 @@ public final class BoostFragment extends android.support.v4.app.t {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_boost, container, false);
         // Locks this screen to portrait.
-        this.g().setRequestedOrientation(1);
+        this.getActivity().setRequestedOrientation(1);
         this.progressBar = (SmoothProgressBar) this.rootView.findViewById(R.id.p1);
         this.totalRamText = (TextView) this.rootView.findViewById(R.id.totalnumber);
         this.boostedText = (TextView) this.rootView.findViewById(R.id.boostednumber);
@@ -80,12 +82,12 @@ public final class BoostFragment extends android.support.v4.app.t {
         this.freeRamText = (TextView) this.rootView.findViewById(R.id.freeram);
         this.usedRamText = (TextView) this.rootView.findViewById(R.id.usedram);
         this.arcProgress = (ArcProgress) this.rootView.findViewById(R.id.arc_progress);
-        this.progressBar.setSmoothProgressDrawableColors(this.h().getIntArray(R.array.gplus_colors));
+        this.progressBar.setSmoothProgressDrawableColors(this.getResources().getIntArray(R.array.gplus_colors));
         progressBar.setVisibility(View.GONE);
         boostedText.setText("0 MB");
         boostButton.setEnabled(true);
-        preferences = this.g().getSharedPreferences("settings", 0);
-        interstitialAd = new InterstitialAd(f());
+        preferences = this.getActivity().getSharedPreferences("settings", 0);
+        interstitialAd = new InterstitialAd(getContext());
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adView = (AdView) rootView.findViewById(R.id.boostad);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -93,7 +95,7 @@ public final class BoostFragment extends android.support.v4.app.t {
         adView.setAdListener(new BoostAdListener(this));
         //show an interstitial when the visit counter reaches 2, otherwise count this visit
         if (preferences.getInt("boost", -99) == 2) {
-            progressDialog = ProgressDialog.show(f(), null, "Ads going to display,BUY FULL VERSION ");
+            progressDialog = ProgressDialog.show(getContext(), null, "Ads going to display,BUY FULL VERSION ");
             AdRequest actualRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(actualRequest);
             interstitialAd.setAdListener(new AdDismissListener(this));
@@ -109,7 +111,7 @@ public final class BoostFragment extends android.support.v4.app.t {
             editor.putInt("boost", i);
             editor.commit();
         }
-        ActivityManager activityManager = (ActivityManager) this.g().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) this.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
         // MemoryInfo.totalMem exists only from API 16. Below that, totalRam stays 0 and the boost
@@ -122,7 +124,7 @@ public final class BoostFragment extends android.support.v4.app.t {
             boostButton.setEnabled(false);
         }
         ActivityManager.MemoryInfo memoryInfo1 = new ActivityManager.MemoryInfo();
-        ((ActivityManager) this.g().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo1);
+        ((ActivityManager) this.getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo1);
         // Available memory comes from a second, fresh MemoryInfo read, taken after the total.
         availableRam = memoryInfo1.availMem;
         usedRam = totalRam - availableRam;

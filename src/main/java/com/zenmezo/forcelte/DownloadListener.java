@@ -1,19 +1,19 @@
 package com.zenmezo.forcelte;
 
 import android.app.NotificationManager;
-import android.support.v4.app.bo;
+import android.support.v4.app.NotificationCompat;
 
 import java.io.File;
 
 final class DownloadListener extends a.a.a.b.b {
 
     final dservice service;
-    final bo builder;
+    final NotificationCompat.Builder builder;
     final int[] progress;
     final NotificationManager notificationManager;
     final int notificationId;
 
-    DownloadListener(dservice service, bo builder, int[] progress, NotificationManager notificationManager, int notificationId) {
+    DownloadListener(dservice service, NotificationCompat.Builder builder, int[] progress, NotificationManager notificationManager, int notificationId) {
         this.service = service;
         this.builder = builder;
         this.progress = progress;
@@ -25,17 +25,17 @@ final class DownloadListener extends a.a.a.b.b {
     public final void a(File file) {
         // Posting the completion notification and starting the media scan both happen before the
         // service stops itself.
-        this.builder.a("Done.");
-        this.builder.b("Download complete").a(0, 0);
-        this.notificationManager.notify(this.notificationId, this.builder.a());
+        this.builder.setContentText("Done.");
+        this.builder.setContentTitle("Download complete").setProgress(0, 0, false);
+        this.notificationManager.notify(this.notificationId, this.builder.build());
         new MediaScanClient(service, this.service.getApplicationContext(), file);
         this.service.stopSelf();
     }
 
     @Override
     public final void a(int i) {
-        this.builder.a(this.progress[0], i);
-        this.notificationManager.notify(this.notificationId, this.builder.a());
+        this.builder.setProgress(this.progress[0], i, false);
+        this.notificationManager.notify(this.notificationId, this.builder.build());
     }
 
     /**
@@ -44,7 +44,7 @@ final class DownloadListener extends a.a.a.b.b {
      */
     @Override
     public final void a(String str, int i) {
-        this.builder.a(str);
+        this.builder.setContentText(str);
         this.progress[0] = i;
     }
 }

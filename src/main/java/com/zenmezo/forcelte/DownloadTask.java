@@ -23,11 +23,11 @@ final class DownloadTask extends MediaUrlTask {
         @Override
         public final void onMediaUrlResolved(String finalUrl) {
             if (finalUrl == null) {
-                Toast.makeText(this.fragment.f(), "Could not get the media from this link", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.fragment.getContext(), "Could not get the media from this link", Toast.LENGTH_SHORT).show();
                 return;
             }
             Log.d("Final url",finalUrl);
-            Context context = this.fragment.f();
+            Context context = this.fragment.getContext();
             // Both flags are cleared before the download starts, so the next resolve begins from
             // false. Anything not flagged as an image is saved to InstagramVideos.
             if(DownloadState.isImage==true) {

@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.hardware.Camera;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +23,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Torch screen. The switch toggles the flash, and the ad counter under the "flash" key is advanced
  * each time the view is created.
  */
-public final class FlashFragment extends android.support.v4.app.t
+public final class FlashFragment extends Fragment
 {
 	private boolean hasFlash;
 	private Camera camera;
@@ -72,24 +76,24 @@ public final class FlashFragment extends android.support.v4.app.t
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		this.view = inflater.inflate(R.layout.fragment_flash, container, false);
-		g().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		this.switchButton = ( ImageButton) this.view.findViewById(R.id.btnSwitch);
-		this.hasFlash = f().getPackageManager().hasSystemFeature("android.hardware.camera.flash");
+		this.hasFlash = getContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash");
 
 		// A nonzero result from the first check leads to a CAMERA permission request, with a word
-		// on why once the user has turned it down. p() opens the camera once it is granted.
-		if (android.support.v4.b.a_2.a(f(), "android.permission.CAMERA") != 0) {
-			if (android.support.v4.app.a_2.a(g(), "android.permission.CAMERA")) {
-				Toast.makeText(f(), "Camera access is needed for the flashlight", Toast.LENGTH_LONG).show();
+		// on why once the user has turned it down. onResume() opens the camera once it is granted.
+		if (ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") != 0) {
+			if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.CAMERA")) {
+				Toast.makeText(getContext(), "Camera access is needed for the flashlight", Toast.LENGTH_LONG).show();
 			}
-			android.support.v4.app.a_2.a(g(), new String[]{"android.permission.CAMERA"});
+			ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA"}, 0);
 		}
-		prefs = g().getSharedPreferences("settings", Context.MODE_PRIVATE);
+		prefs = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
 
-		interstitial = new InterstitialAd(f());
+		interstitial = new InterstitialAd(getContext());
 		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		adView=(AdView)view.findViewById(R.id.flashad);
 
@@ -104,7 +108,7 @@ public final class FlashFragment extends android.support.v4.app.t
 		{
 			// This dialog stays up until FlashInterstitialListener dismisses it, on either load or
 			// failure.
-			progressDialog = ProgressDialog.show(f(), null, "Ads going to display,BUY FULL VERSION ");
+			progressDialog = ProgressDialog.show(getContext(), null, "Ads going to display,BUY FULL VERSION ");
 			AdRequest request = new AdRequest.Builder().build();
 			interstitial.loadAd(request);
 			interstitial.setAdListener(new FlashInterstitialListener(this));
@@ -126,9 +130,9 @@ public final class FlashFragment extends android.support.v4.app.t
 	}
 
 	@Override
-	public final void d()
+	public final void onDestroy()
 	{
-		super.d();
+		super.onDestroy();
 		if (this.camera != null)
 		{
 			// Nulling camera makes the next resume open the camera again.
@@ -138,12 +142,12 @@ public final class FlashFragment extends android.support.v4.app.t
 	}
 
 	@Override
-	public final void p()
+	public final void onResume()
 	{
-		super.p();
+		super.onResume();
 		// Opened at a resume, so that the answer to the permission request, which pauses the
 		// screen, is in.
-		if ((this.camera == null) && (android.support.v4.b.a_2.a(f(), "android.permission.CAMERA") == 0)) {
+		if ((this.camera == null) && (ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") == 0)) {
 			try
 			{
 				// Camera.open throws RuntimeException when the camera is unavailable. camera then
@@ -159,16 +163,16 @@ public final class FlashFragment extends android.support.v4.app.t
 	}
 
 	@Override
-	public final void q()
+	public final void onPause()
 	{
-		super.q();
+		super.onPause();
 		// turnFlashOff ignores the call when the flash is already off or there is no camera.
 		turnFlashOff();
 	}
 
 	@Override
-	public final void r()
+	public final void onStop()
 	{
-		super.r();
+		super.onStop();
 	}
 }

@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +22,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Shows the current mobile network type, with buttons for settings and a refresh icon, and counts
  * visits for interstitial ads.
  */
-public final class ForceFragment extends android.support.v4.app.t
+public final class ForceFragment extends Fragment
 {
 
 	View root;
@@ -38,22 +40,22 @@ public final class ForceFragment extends android.support.v4.app.t
 
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		root =inflater.inflate(R.layout.fragment_force,container,false);
-		g().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		adView=(AdView)root.findViewById(R.id.forcead);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
 		adView.setAdListener(new ForceAdListener(this));
-		interstitial = new InterstitialAd(f());
+		interstitial = new InterstitialAd(getContext());
 		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		networkText=(TextView)root.findViewById(R.id.nfeed);
 		forceButton=(Button)root.findViewById(R.id.bt_force);
 		searchButton=(Button)root.findViewById(R.id.bt_search);
-		telephony = (TelephonyManager) g().getSystemService(Context.TELEPHONY_SERVICE);
+		telephony = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 		// This mapping is repeated in ForceRefreshListener; keep the two lists the same.
 		String currentnetwork;
 		// The checks run in order and later matches overwrite earlier ones. Only 1xRTT skips the
@@ -92,14 +94,14 @@ public final class ForceFragment extends android.support.v4.app.t
 			currentnetwork    ="Current network is UMTS";
 		refreshIcon = (ImageView) root.findViewById(R.id.refresh);
 
-		prefs = g().getSharedPreferences("settings", Context.MODE_PRIVATE);
+		prefs = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
 
 		// Same counter as in FlashFragment, under "force": values 0, 1, 2, then an ad and a reset,
 		// so every third visit. A missing key starts at -99.
 		if(prefs.getInt("force", -99) == 2)
 		{
 			// Dismissed by ForceInterstitialListener when the ad either loads or fails.
-			progressDialog = ProgressDialog.show(f(), null, "Ads going to display,BUY FULL VERSION ");
+			progressDialog = ProgressDialog.show(getContext(), null, "Ads going to display,BUY FULL VERSION ");
 			AdRequest request = new AdRequest.Builder().build();
 			interstitial.loadAd(request);
 			interstitial.setAdListener(new ForceInterstitialListener(this));

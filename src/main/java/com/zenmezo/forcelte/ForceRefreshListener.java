@@ -22,7 +22,7 @@ final class ForceRefreshListener implements View.OnClickListener
 	{
 		// The service is looked up on every tap, and the result replaces the reference stored in
 		// the fragment.
-		owner.telephony = (TelephonyManager) owner.g().getSystemService(Context.TELEPHONY_SERVICE);
+		owner.telephony = (TelephonyManager) owner.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 		String currentnetwork;
 		// Checks run in order and later matches overwrite earlier ones. Only 1xRTT avoids the
 		// fallback, so a type missing from this list ends as "unknown".

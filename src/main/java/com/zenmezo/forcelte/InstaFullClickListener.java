@@ -21,9 +21,9 @@ final class InstaFullClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String mPackageName = "com.example.instasavefull";
         try {
-            fragment.a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mPackageName)));
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mPackageName)));
         } catch (ActivityNotFoundException anfe) {
-            fragment.a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mPackageName)));
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mPackageName)));
         }
     }
 }

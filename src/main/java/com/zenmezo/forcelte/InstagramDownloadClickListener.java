@@ -21,7 +21,7 @@ final class InstagramDownloadClickListener implements View.OnClickListener {
         if(url!=null && url.length()>0 && url.startsWith("http") && url.contains("instagram.com")) {
             new DownloadTask(fragment,url).execute();
         }
-        else Toast.makeText(fragment.f(),"link is Invalid",Toast.LENGTH_SHORT).show();
+        else Toast.makeText(fragment.getContext(),"link is Invalid",Toast.LENGTH_SHORT).show();
     }
 
 

@@ -2,6 +2,10 @@ package com.zenmezo.forcelte;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-public final class InstagramFragment extends android.support.v4.app.t {
+public final class InstagramFragment extends Fragment {
     View rootView;
     Button downloadButton;
     Button instaFullButton;
@@ -25,25 +29,25 @@ public final class InstagramFragment extends android.support.v4.app.t {
     AdView adView;
 
     @Override
-    public final View a( LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_instagram, viewGroup, false);
         // Locks this screen to portrait.
-        this.g().setRequestedOrientation(1);
+        this.getActivity().setRequestedOrientation(1);
         this.downloadButton = (Button) this.rootView.findViewById(R.id.bt_download);
         this.instaFullButton = (Button) this.rootView.findViewById(R.id.bt_instafull);
         this.linkField = (EditText) this.rootView.findViewById(R.id.editText);
         // Requests all three permissions together, and only when at least one of the three checks
         // fails; once the user has turned storage down, a word on why comes first.
-        if (android.support.v4.b.a_2.a(this.f(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || android.support.v4.b.a_2.a(this.f(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || android.support.v4.b.a_2.a(this.f(), "android.permission.CAMERA") != 0) {
-            if (android.support.v4.app.a_2.a(this.g(), "android.permission.READ_EXTERNAL_STORAGE") || android.support.v4.app.a_2.a(this.g(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                Toast.makeText(this.f(), "Storage access is needed to save the media", Toast.LENGTH_LONG).show();
+        if (ContextCompat.checkSelfPermission(this.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.getContext(), "android.permission.CAMERA") != 0) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                Toast.makeText(this.getContext(), "Storage access is needed to save the media", Toast.LENGTH_LONG).show();
             }
-            android.support.v4.app.a_2.a(this.g(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"});
+            ActivityCompat.requestPermissions(this.getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 0);
         }
         // Every screen keeps its own visit counter in this one "settings" file; this screen uses
         // the "instasave" key.
-        preferences=this.g().getSharedPreferences("settings", 0);
-        interstitialAd=new InterstitialAd(f());
+        preferences=this.getActivity().getSharedPreferences("settings", 0);
+        interstitialAd=new InterstitialAd(getContext());
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adView=(AdView)rootView.findViewById(R.id.instad);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -53,7 +57,7 @@ public final class InstagramFragment extends android.support.v4.app.t {
         if(preferences.getInt("instasave",-99)==2) {
             // The dialog stays up until the interstitial listener dismisses it, either after the
             // ad loads or after it fails.
-            progressDialog=ProgressDialog.show(f(),null,"Ads going to display,BUY FULL VERSION ");
+            progressDialog=ProgressDialog.show(getContext(),null,"Ads going to display,BUY FULL VERSION ");
             AdRequest actualRequest= new AdRequest.Builder().build();
             interstitialAd.loadAd(actualRequest);
             interstitialAd.setAdListener(new InstagramInterstitialListener(this));

@@ -2,6 +2,8 @@ package com.zenmezo.forcelte;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import me.itangqi.waveloadingview.WaveLoadingView;
  * The views are static so SpeedTestTimer and SpeedTestClickListener can reach them through the
  * class. Each inflate here replaces them with the newest layout's views.
  */
-public final class InternetSpeedFragment extends android.support.v4.app.t {
+public final class InternetSpeedFragment extends Fragment {
     View rootView;
     static Button downloadButton;
     static TextView speedText;
@@ -34,10 +36,10 @@ public final class InternetSpeedFragment extends android.support.v4.app.t {
     public static ProgressBar progressBar;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_internet_speed, container, false);
         // Locks this screen to portrait.
-        this.g().setRequestedOrientation(1);
+        this.getActivity().setRequestedOrientation(1);
         this.waveLoadingView = (WaveLoadingView) this.rootView.findViewById(R.id.waveLoadingView);
         this.waveLoadingView.setBottomTitle("");
         this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.dprogress);
@@ -45,15 +47,15 @@ public final class InternetSpeedFragment extends android.support.v4.app.t {
         this.speedText = (TextView) this.rootView.findViewById(R.id.supdate);
         this.maxSpeedText=(TextView)rootView.findViewById(R.id.sdmax);
         this.downloadButton = (Button) this.rootView.findViewById(R.id.bt_udownload);
-        preferences = this.g().getSharedPreferences("settings", 0);
-        interstitialAd = new InterstitialAd(f());
+        preferences = this.getActivity().getSharedPreferences("settings", 0);
+        interstitialAd = new InterstitialAd(getContext());
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adView=(AdView)rootView.findViewById(R.id.speedad);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         //show an interstitial when the visit counter reaches 2, otherwise count this visit
         if (preferences.getInt("speed", -99) == 2) {
-            progressDialog = ProgressDialog.show(f(), null, "Ads going to display,BUY FULL VERSION ");
+            progressDialog = ProgressDialog.show(getContext(), null, "Ads going to display,BUY FULL VERSION ");
             AdRequest actualRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(actualRequest);
             interstitialAd.setAdListener(new InternetSpeedInterstitialListener(this));

@@ -7,21 +7,23 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 
 /**
  * Main screen: a navigation drawer whose items swap the fragment shown or open outside apps.
  */
-public class MainActivity extends android.support.v7.a.ac
+public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener
 {
 	SharedPreferences prefs;
-	aq transaction;
+	FragmentTransaction transaction;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,29 +32,13 @@ public class MainActivity extends android.support.v7.a.ac
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		e().a(toolbar);
+		setSupportActionBar(toolbar);
 
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		android.support.v7.a.d toggle = new android.support.v7.a.d(
-				this, drawer, toolbar);
+		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+				this, drawer, toolbar, 0, 0);
 		drawer.setDrawerListener(toggle);
-		// Sync the drawer indicator with the current drawer state
-		if (toggle.b.b()) {
-			toggle.b(1.0F);
-		} else {
-			toggle.b(0.0F);
-		}
-		if (toggle.d) {
-			android.support.v7.e.a.b arrow = toggle.c;
-			int contentDescription = toggle.b.b() ? toggle.f : toggle.e;
-			if (!toggle.h && !toggle.a.c()) {
-				Log.w("ActionBarDrawerToggle",
-						"DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-				// Setting this flag means the warning is logged at most once per toggle.
-				toggle.h = true;
-			}
-			toggle.a.a(arrow, contentDescription);
-		}
+		toggle.syncState();
 		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 		navigationView.setNavigationItemSelectedListener(this);
 
@@ -108,9 +94,9 @@ public class MainActivity extends android.support.v7.a.ac
 		// Only a fresh start adds ForceFragment; with saved state, the screen shown before is
 		// restored in its place.
 		if (savedInstanceState == null) {
-			transaction=d().a();
-			transaction.a(new ForceFragment());
-			transaction.a();
+			transaction=getSupportFragmentManager().beginTransaction();
+			transaction.add(R.id.container, new ForceFragment());
+			transaction.commit();
 		}
 
 	}
@@ -118,8 +104,8 @@ public class MainActivity extends android.support.v7.a.ac
 	@Override
 	public void onBackPressed() {
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		if (drawer.b()) {
-			drawer.a();
+		if (drawer.isDrawerOpen(GravityCompat.START)) {
+			drawer.closeDrawer(GravityCompat.START);
 		} else {
 			super.onBackPressed();
 		}
@@ -155,29 +141,29 @@ public class MainActivity extends android.support.v7.a.ac
 
 		// Each drawer tap builds a new fragment instance; none is kept or reused.
 		if (id == R.id.force) {
-			transaction=d().a();
-			transaction.b(new ForceFragment());
-			transaction.a();
+			transaction=getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.container, new ForceFragment());
+			transaction.commit();
 		} else if (id == R.id.ramboost) {
-			transaction=d().a();
-			transaction.b(new BoostFragment());
-			transaction.a();
+			transaction=getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.container, new BoostFragment());
+			transaction.commit();
 		} else if (id == R.id.speedcheck) {
-			transaction=d().a();
-			transaction.b(new InternetSpeedFragment());
-			transaction.a();
+			transaction=getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.container, new InternetSpeedFragment());
+			transaction.commit();
 		} else if (id == R.id.instasave) {
-			transaction=d().a();
-			transaction.b(new InstagramFragment());
-			transaction.a();
+			transaction=getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.container, new InstagramFragment());
+			transaction.commit();
 		} else if (id == R.id.apk) {
-			transaction=d().a();
-			transaction.b(new ApkExtractorFragment());
-			transaction.a();
+			transaction=getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.container, new ApkExtractorFragment());
+			transaction.commit();
 		} else if (id == R.id.flashlight) {
-			transaction=d().a();
-			transaction.b(new FlashFragment());
-			transaction.a();
+			transaction=getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.container, new FlashFragment());
+			transaction.commit();
 		} else if (id == R.id.dont) {
 			String mPackageName= "com.example.donttouchr";
 			try {
@@ -209,7 +195,7 @@ public class MainActivity extends android.support.v7.a.ac
 
 		// Every branch, including unknown ids, ends here and reports the item as handled.
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawer.a();
+		drawer.closeDrawer(GravityCompat.START);
 		return true;
 	}
 }

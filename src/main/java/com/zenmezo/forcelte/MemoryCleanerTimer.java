@@ -26,20 +26,20 @@ final class MemoryCleanerTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // The user left the screen before the boost ended: the fragment has no activity left.
-        if (clickListener.fragment.g() == null) {
+        if (clickListener.fragment.getActivity() == null) {
             return;
         }
         clickListener.fragment.progressBar.setVisibility(View.GONE);
         fr.castorflex.android.smoothprogressbar.m drawable = clickListener.fragment.progressBar.a();
         drawable.l = true;
         drawable.n = 0;
-        List<ApplicationInfo> list = clickListener.fragment.g().getPackageManager().getInstalledApplications(0);
-        ActivityManager activityManager = (ActivityManager) clickListener.fragment.g().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ApplicationInfo> list = clickListener.fragment.getActivity().getPackageManager().getInstalledApplications(0);
+        ActivityManager activityManager = (ActivityManager) clickListener.fragment.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         for (ApplicationInfo applicationInfo : list) {
             activityManager.killBackgroundProcesses(applicationInfo.packageName);
         }
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-        ((ActivityManager) clickListener.fragment.g().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
+        ((ActivityManager) clickListener.fragment.getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
         long availMem = memoryInfo.availMem;
         // reservedRam is the gain in available memory since the last reading. For example, 1.2 GB
         // now minus 1.0 GB before gives 200 MB.

@@ -33,20 +33,20 @@ final class NetworkSettingsClickListener implements View.OnClickListener {
 
         // setClassName below keeps the action already on the intent, so on older releases the
         // fallback still carries ACTION_NETWORK_OPERATOR_SETTINGS.
-        found = (intent.resolveActivity(fragment.g().getPackageManager()) != null);
+        found = (intent.resolveActivity(fragment.getActivity().getPackageManager()) != null);
         if (!found) {
             intent.setClassName("com.android.phone", "com.android.phone.NetworkSetting");
-            found = (intent.resolveActivity(fragment.g().getPackageManager()) != null);
+            found = (intent.resolveActivity(fragment.getActivity().getPackageManager()) != null);
             if (!found)
-                Toast.makeText(fragment.f(), "this shortcut is not applicable for your device.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "this shortcut is not applicable for your device.", Toast.LENGTH_SHORT).show();
         }
 
         // Resolving does not guarantee the launch, so a failed start shows the same message.
         if (found)
             try {
-                fragment.a(intent);
+                fragment.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(fragment.f(), "this shortcut is not applicable for your device.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "this shortcut is not applicable for your device.", Toast.LENGTH_SHORT).show();
             }
 
     }

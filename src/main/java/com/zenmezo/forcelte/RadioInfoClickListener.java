@@ -20,11 +20,11 @@ final class RadioInfoClickListener implements View.OnClickListener {
         try {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setClassName("com.android.settings", "com.android.settings.RadioInfo");
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(fragment.f(), "This feature is not supported by your device.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "This feature is not supported by your device.", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(fragment.f(), "This feature is not supported by your device.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "This feature is not supported by your device.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -24,7 +24,7 @@ final class SpeedTestClickListener implements View.OnClickListener {
             InternetSpeedFragment.waveLoadingView.setBottomTitle("");
             // onFinish compares against this exact text to decide whether to report no connection.
             InternetSpeedFragment.speedText.setText("0.0 Mbps");
-            this.fragment.speedTask = new SpeedTestTask(this.fragment.f());
+            this.fragment.speedTask = new SpeedTestTask(this.fragment.getContext());
             this.fragment.speedTask.execute();
            // The timer starts after the task, so its limit covers the whole test.
            SpeedTestTimer speedTestTimer = new SpeedTestTimer(this);

@@ -5,7 +5,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v4.app.bo;
+import android.support.v4.app.NotificationCompat;
 
 import java.io.File;
 
@@ -20,9 +20,11 @@ public class dservice extends Service {
         String path = intent.getStringExtra("path");
         int id = intent.getIntExtra("id", 0);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        bo builder = new bo(this);
-        builder.b("Downloading");
-        notificationManager.notify(id, builder.a());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        // A notification is not shown without a small icon.
+        builder.setSmallIcon(android.R.drawable.stat_sys_download);
+        builder.setContentTitle("Downloading");
+        notificationManager.notify(id, builder.build());
         a.a.a.Downloader.download(url, new File(path), new DownloadListener(this, builder, new int[1], notificationManager, id));
         return START_NOT_STICKY;
     }

@@ -3,10 +3,15 @@ package com.zenmezo.forcelte;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,22 +37,36 @@ public abstract class AppTest {
                 toolbar.getChildAt(i).performClick();
             }
         }
+        slideDrawer(activity);
+    }
+
+    /**
+     * Runs the drawer's slide, at most 600 ms, to its end: it moves on at each frame drawn, and
+     * the host draws none.
+     */
+    static void slideDrawer(MainActivity activity) {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 40; frame++) {
+            drawer.computeScroll();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** Opens the drawer and taps the row with this title. */
     static void tapDrawer(MainActivity activity, String title) {
         tapNavigationIcon(activity);
-        ViewGroup rows = activity.findViewById(R.id.nav_view);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i)).getText().toString().equals(title)) {
-                rows.getChildAt(i).performClick();
+        Menu rows = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.getItem(i).getTitle().toString().equals(title)) {
+                rows.performIdentifierAction(rows.getItem(i).getItemId(), 0);
             }
         }
-        idle();
+        slideDrawer(activity);
     }
 
-    static android.app.Fragment screen(MainActivity activity) {
-        return activity.getFragmentManager().findFragmentById(R.id.container);
+
+    static Fragment screen(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     static <T extends View> T view(MainActivity activity, int id) {

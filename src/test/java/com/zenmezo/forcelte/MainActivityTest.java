@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,8 +34,8 @@ public class MainActivityTest extends AppTest {
     public void startShowsToolbarDrawerAndNetworkScreen() {
         MainActivity activity = launch();
         assertNotNull(((Toolbar) activity.findViewById(R.id.toolbar)).getNavigationIcon());
-        assertFalse(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).b());
-        assertEquals(View.GONE, activity.findViewById(R.id.nav_view).getVisibility());
+        assertFalse(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.nav_view).getVisibility());
         assertEquals("Network type is unknown", ((TextView) view(activity, R.id.nfeed)).getText().toString());
         SharedPreferences prefs = activity.getSharedPreferences("settings", 0);
         assertEquals(1, prefs.getInt("force", -1));
@@ -59,16 +62,17 @@ public class MainActivityTest extends AppTest {
         MainActivity activity = launch();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         tapNavigationIcon(activity);
-        assertTrue(drawer.b());
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nav_view).getVisibility());
         activity.onBackPressed();
-        assertFalse(drawer.b());
+        slideDrawer(activity);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(activity.isFinishing());
         for (int i = SCREENS.length - 1; i >= 0; i--) {
             tapDrawer(activity, SCREENS[i]);
             assertEquals(FRAGMENTS[i], screen(activity).getClass());
             assertEquals(1, ((ViewGroup) activity.findViewById(R.id.container)).getChildCount());
-            assertFalse(drawer.b());
+            assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         }
         tapDrawer(activity, "Don't Touch My Phone");
         assertEquals("market://details?id=com.example.donttouchr", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -78,7 +82,7 @@ public class MainActivityTest extends AppTest {
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertFalse(drawer.b());
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
     }
 
     @Test
@@ -88,9 +92,9 @@ public class MainActivityTest extends AppTest {
             // The start was the first visit of the first screen.
             for (int visit = i == 0 ? 2 : 1; visit <= 3; visit++) {
                 tapNavigationIcon(activity);
-                ViewGroup rows = activity.findViewById(R.id.nav_view);
-                rows.getChildAt(i).performClick();
-                activity.getFragmentManager().executePendingTransactions();
+                Menu rows = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+                rows.performIdentifierAction(rows.getItem(i).getItemId(), 0);
+                activity.getSupportFragmentManager().executePendingTransactions();
                 assertEquals(SCREENS[i] + " visit " + visit, visit == 3, dialogShowing());
                 idle();
                 assertFalse(dialogShowing());
