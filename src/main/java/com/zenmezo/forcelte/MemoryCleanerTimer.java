@@ -30,9 +30,7 @@ final class MemoryCleanerTimer extends CountDownTimer {
             return;
         }
         clickListener.fragment.progressBar.setVisibility(View.GONE);
-        fr.castorflex.android.smoothprogressbar.m drawable = clickListener.fragment.progressBar.a();
-        drawable.l = true;
-        drawable.n = 0;
+        clickListener.fragment.progressBar.progressiveStop();
         List<ApplicationInfo> list = clickListener.fragment.getActivity().getPackageManager().getInstalledApplications(0);
         ActivityManager activityManager = (ActivityManager) clickListener.fragment.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         for (ApplicationInfo applicationInfo : list) {

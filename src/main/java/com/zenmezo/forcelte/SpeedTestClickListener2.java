@@ -16,9 +16,7 @@ final class SpeedTestClickListener2 implements View.OnClickListener {
         // taps cannot start overlapping timers.
         fragment.boostButton.setEnabled(false);
         fragment.progressBar.setVisibility(View.VISIBLE);
-        fr.castorflex.android.smoothprogressbar.m drawable = fragment.progressBar.a();
-        drawable.b();
-        drawable.start();
+        fragment.progressBar.progressiveStart();
         new MemoryCleanerTimer(this).start();
     }
 }
