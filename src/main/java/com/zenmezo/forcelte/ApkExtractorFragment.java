@@ -1,7 +1,9 @@
 package com.zenmezo.forcelte;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -38,10 +40,10 @@ public final class ApkExtractorFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         rootView = layoutInflater.inflate(R.layout.fragment_extractor, viewGroup, false);
-        getActivity().setRequestedOrientation(1);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // matched is reused: first for the permission check, then per package for the system flag.
         boolean matched;
-        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             matched = false;
         } else {
             matched = true;
@@ -54,7 +56,7 @@ public final class ApkExtractorFragment extends Fragment {
             }
             ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
         }
-        prefs = getActivity().getSharedPreferences("settings", 0);
+        prefs = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
         interstitialAd = new InterstitialAd(getContext());
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adView = (AdView) rootView.findViewById(R.id.extractad);
@@ -84,8 +86,7 @@ public final class ApkExtractorFragment extends Fragment {
         apkDir = file;
         ProgressDialog loadingDialog = ProgressDialog.show(getContext(), null, "Loading Application Info...");
         packageManager = getActivity().getPackageManager();
-        // 4096 is PackageManager.GET_PERMISSIONS.
-        List<PackageInfo> installedPackages = packageManager.getInstalledPackages(4096);
+        List<PackageInfo> installedPackages = packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
         List arrayList = new ArrayList();
         // Updated system apps keep the system flag, so they are left out as well.
         for (PackageInfo packageInfo : installedPackages) {

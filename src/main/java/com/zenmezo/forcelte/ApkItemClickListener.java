@@ -50,7 +50,7 @@ final class ApkItemClickListener implements AdapterView.OnItemClickListener {
                 output.write(buffer, 0, read);
             }
             // The value 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.owner.getContext(), "Succesfully Saved at: /sdcard/APK-Files/ ", 1).show();
+            Toast.makeText(this.owner.getContext(), "Succesfully Saved at: /sdcard/APK-Files/ ", Toast.LENGTH_LONG).show();
             return;
         }
         catch (FileNotFoundException e)
@@ -66,6 +66,6 @@ final class ApkItemClickListener implements AdapterView.OnItemClickListener {
             e.printStackTrace();
         }
         // Reached only when the copy failed.
-        Toast.makeText(this.owner.getContext(), "Could not save " + fileName, 1).show();
+        Toast.makeText(this.owner.getContext(), "Could not save " + fileName, Toast.LENGTH_LONG).show();
     }
 }

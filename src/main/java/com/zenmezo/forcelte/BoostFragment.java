@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -74,7 +75,7 @@ public final class BoostFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_boost, container, false);
         // Locks this screen to portrait.
-        this.getActivity().setRequestedOrientation(1);
+        this.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.progressBar = (SmoothProgressBar) this.rootView.findViewById(R.id.p1);
         this.totalRamText = (TextView) this.rootView.findViewById(R.id.totalnumber);
         this.boostedText = (TextView) this.rootView.findViewById(R.id.boostednumber);
@@ -86,7 +87,7 @@ public final class BoostFragment extends Fragment {
         progressBar.setVisibility(View.GONE);
         boostedText.setText("0 MB");
         boostButton.setEnabled(true);
-        preferences = this.getActivity().getSharedPreferences("settings", 0);
+        preferences = this.getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
         interstitialAd = new InterstitialAd(getContext());
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adView = (AdView) rootView.findViewById(R.id.boostad);

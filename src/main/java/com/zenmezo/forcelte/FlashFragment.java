@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -85,7 +86,7 @@ public final class FlashFragment extends Fragment
 
 		// A nonzero result from the first check leads to a CAMERA permission request, with a word
 		// on why once the user has turned it down. onResume() opens the camera once it is granted.
-		if (ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") != 0) {
+		if (ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
 			if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.CAMERA")) {
 				Toast.makeText(getContext(), "Camera access is needed for the flashlight", Toast.LENGTH_LONG).show();
 			}
@@ -147,7 +148,7 @@ public final class FlashFragment extends Fragment
 		super.onResume();
 		// Opened at a resume, so that the answer to the permission request, which pauses the
 		// screen, is in.
-		if ((this.camera == null) && (ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") == 0)) {
+		if ((this.camera == null) && (ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED)) {
 			try
 			{
 				// Camera.open throws RuntimeException when the camera is unavailable. camera then

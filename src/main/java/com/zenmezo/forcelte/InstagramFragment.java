@@ -1,7 +1,10 @@
 package com.zenmezo.forcelte;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -32,13 +35,13 @@ public final class InstagramFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_instagram, viewGroup, false);
         // Locks this screen to portrait.
-        this.getActivity().setRequestedOrientation(1);
+        this.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.downloadButton = (Button) this.rootView.findViewById(R.id.bt_download);
         this.instaFullButton = (Button) this.rootView.findViewById(R.id.bt_instafull);
         this.linkField = (EditText) this.rootView.findViewById(R.id.editText);
         // Requests all three permissions together, and only when at least one of the three checks
         // fails; once the user has turned storage down, a word on why comes first.
-        if (ContextCompat.checkSelfPermission(this.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.getContext(), "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.getContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 Toast.makeText(this.getContext(), "Storage access is needed to save the media", Toast.LENGTH_LONG).show();
             }
@@ -46,7 +49,7 @@ public final class InstagramFragment extends Fragment {
         }
         // Every screen keeps its own visit counter in this one "settings" file; this screen uses
         // the "instasave" key.
-        preferences=this.getActivity().getSharedPreferences("settings", 0);
+        preferences=this.getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
         interstitialAd=new InterstitialAd(getContext());
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adView=(AdView)rootView.findViewById(R.id.instad);

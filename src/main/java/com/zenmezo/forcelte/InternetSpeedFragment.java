@@ -1,7 +1,9 @@
 package com.zenmezo.forcelte;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -39,7 +41,7 @@ public final class InternetSpeedFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_internet_speed, container, false);
         // Locks this screen to portrait.
-        this.getActivity().setRequestedOrientation(1);
+        this.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.waveLoadingView = (WaveLoadingView) this.rootView.findViewById(R.id.waveLoadingView);
         this.waveLoadingView.setBottomTitle("");
         this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.dprogress);
@@ -47,7 +49,7 @@ public final class InternetSpeedFragment extends Fragment {
         this.speedText = (TextView) this.rootView.findViewById(R.id.supdate);
         this.maxSpeedText=(TextView)rootView.findViewById(R.id.sdmax);
         this.downloadButton = (Button) this.rootView.findViewById(R.id.bt_udownload);
-        preferences = this.getActivity().getSharedPreferences("settings", 0);
+        preferences = this.getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
         interstitialAd = new InterstitialAd(getContext());
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adView=(AdView)rootView.findViewById(R.id.speedad);
