@@ -1,4 +1,4 @@
-/* Stand-in for the rating-dialog library's dialog (obfuscated name com.a.a.g): a dialog with a
+/* Stand-in for the rating-dialog library's dialog, com.a.a.g: a dialog with a
  * 5-star RatingBar; a high rating opens the app's store page, a low one asks for feedback text
  * that is handed to the builder's listener (com.a.a.i). */
 package com.a.a;

@@ -1,4 +1,4 @@
-/* Stand-in for the rating-dialog library's builder (obfuscated name com.a.a.h):
+/* Stand-in for the rating-dialog library's builder, com.a.a.h:
  * holds the settings that the rating dialog com.a.a.g reads. */
 package com.a.a;
 

@@ -1,4 +1,4 @@
-/* Stand-in for the rating-dialog library's feedback listener (obfuscated name com.a.a.i):
+/* Stand-in for the rating-dialog library's feedback listener, com.a.a.i:
  * receives the feedback text the user typed in the rating dialog com.a.a.g. */
 package com.a.a;
 

@@ -1,4 +1,4 @@
-/* Stand-in for the rate-me library's dialog (obfuscated name com.daltetro.rateme.f): a
+/* Stand-in for the rate-me library's dialog, com.daltetro.rateme.f: a
  * DialogFragment built in code that asks the user to rate the app, with "later", "never" and
  * optional share buttons, and an optional e-mail feedback step for low ratings. */
 package com.daltetro.rateme;

@@ -1,4 +1,4 @@
-/* Stand-in for the rate-me library's dialog settings (obfuscated name com.daltetro.rateme.l):
+/* Stand-in for the rate-me library's dialog settings, com.daltetro.rateme.l:
  * plain public fields that the caller passes on to the dialog com.daltetro.rateme.f. */
 package com.daltetro.rateme;
 

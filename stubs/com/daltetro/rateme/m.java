@@ -1,4 +1,4 @@
-/* Stand-in for the rate-me library's launch counter (obfuscated name com.daltetro.rateme.m):
+/* Stand-in for the rate-me library's launch counter, com.daltetro.rateme.m:
  * counts app launches in its own SharedPreferences file and says when to show the dialog. */
 package com.daltetro.rateme;
 
